@@ -1,0 +1,81 @@
+package com.dornelor.dribbly.Screens.Game;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.dribbly.R;
+import com.dornelor.dribbly.Adapter.InflatePlayercardAdapter;
+import com.dornelor.dribbly.model.PlayerCardModel;
+import com.dornelor.dribbly.model.PlayerCardValue;
+
+import java.util.ArrayList;
+
+/**
+ * Shows a list of player card values through InflatePlayercardAdapter.
+ */
+public class PlayerCardListViewFragment extends Fragment implements View.OnClickListener {
+	private static final String ARG_POSITION = "position";
+
+	private final String[] TITLES={"Summary", "Splits", "10 GameLog", "Match"};
+
+    private int position;
+    /**
+     * Static fields, so every instance shows the context and values from the last newInstance
+     * call. They also survive the fragment being recreated in the same process.
+     */
+    private static Context context;
+    private static ArrayList<PlayerCardValue> cardValues;
+    private ArrayList<PlayerCardModel> cardModels;
+
+    public static PlayerCardListViewFragment newInstance(Context activity, ArrayList<PlayerCardValue> cardValues1) {
+    	PlayerCardListViewFragment f = new PlayerCardListViewFragment();
+        context = activity;
+        cardValues = cardValues1;
+        return f;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        
+    }
+    
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // With a null root, layout params set on the layout's root element are not applied.
+        View view = inflater.inflate(R.layout.inflate_playercard_listview, null);
+        return view;   
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        InflatePlayercardViewHolder playercardViewHolder = new InflatePlayercardViewHolder(view,this);
+        InflatePlayercardAdapter inflatePlayercardAdapter=new InflatePlayercardAdapter(context);
+        playercardViewHolder.mPlayerCardLv.setAdapter(inflatePlayercardAdapter);
+        inflatePlayercardAdapter.setList(cardValues);
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    public class InflatePlayercardViewHolder {
+        public RelativeLayout mContainerRl;
+        public ListView mPlayerCardLv;
+
+        public InflatePlayercardViewHolder(View view, OnClickListener listener) {
+            mContainerRl = (RelativeLayout) view.findViewById(R.id.container_rl);
+            mPlayerCardLv = (ListView) view.findViewById(R.id.player_card_lv);            
+            // A click listener makes the container clickable, so touches on it are consumed here,
+            // and onClick does nothing with them.
+            mContainerRl.setOnClickListener(listener);
+        }
+    }
+}

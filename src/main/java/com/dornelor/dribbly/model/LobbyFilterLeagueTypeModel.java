@@ -1,0 +1,25 @@
+package com.dornelor.dribbly.model;
+
+/**
+ * One league-type filter option. Only isItemSelected can change after construction; it is public
+ * and starts false.
+ */
+public class LobbyFilterLeagueTypeModel
+{
+    private int mDurationId = 0;
+    private String mDurationdes = "";
+    public boolean isItemSelected = false;
+    public LobbyFilterLeagueTypeModel(int id, String des)
+    {
+        mDurationId = id;
+        mDurationdes = des;
+    }
+    public int getmDurationId()
+    {
+        return mDurationId;
+    }
+    public String getmDurationdes()
+    {
+        return mDurationdes;
+    }
+}

@@ -1,0 +1,13 @@
+package com.dornelor.dribbly.server;
+
+/**
+ * class interface to return the server response once uploading finishes
+ * 
+ */
+public interface UploadFinishedListener {
+
+	/**
+	 * Gets the raw server response text, delivered on the uploader's Handler thread.
+	 */
+	public void uploadListener(String response);
+}
