@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.adapters.BaseSwipeAdapter;
 import com.dribbly.R;
-import com.dornelor.Utility.DialogUtil;
+import com.dornelor.Widgets.DialogUtil;
 import com.dornelor.Utility.TypefaceUtil;
 import com.dornelor.Utility.Utility;
 import com.dornelor.dribbly.DribblyPreferences;

@@ -17,7 +17,7 @@ import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
 import com.dribbly.R;
-import com.dornelor.Utility.DialogUtil;
+import com.dornelor.Widgets.DialogUtil;
 import com.dornelor.dribbly.Base.BaseFragmentActivity;
 import com.dornelor.dribbly.DribblyPreferences;
 import com.dornelor.dribbly.Parser.BaseParser;

@@ -16,11 +16,11 @@ import org.json.JSONObject;
  */
 public class NearPlacesParser {
 
-    private List<GooglePlaceEntity> placeList = new ArrayList<GooglePlaceEntity>();
+    private List<NearPlaceEntity> placeList = new ArrayList<NearPlaceEntity>();
     private List<NearPlaceEntity> nearMeList;
     private NearPlaceEntity nearPlaceEntity;
     private List<NearPlaceEntity> searchList;
-    private List<GooglePlaceEntity> placeSearchList = new ArrayList<GooglePlaceEntity>();
+    private List<NearPlaceEntity> placeSearchList = new ArrayList<NearPlaceEntity>();
     private String locationUnit = null;
 
     /**
@@ -41,7 +41,7 @@ public class NearPlacesParser {
                 JSONArray predsJsonArray = jsonObj.getJSONArray("results");
 
                 DecimalFormat df = new DecimalFormat("#.##");
-                placeList = new ArrayList<GooglePlaceEntity>(predsJsonArray.length());
+                placeList = new ArrayList<NearPlaceEntity>(predsJsonArray.length());
                 nearMeList = new ArrayList<NearPlaceEntity>(predsJsonArray.length());
                 for (int i = 0; i < predsJsonArray.length(); i++) {
                     JSONObject jsObj = predsJsonArray.getJSONObject(i);

@@ -1,7 +1,7 @@
 package com.dornelor.dribbly.server;
 
-import com.dornelor.dribbly.server.mime.HttpMultipartMode;
-import com.dornelor.dribbly.server.mime.MultipartEntity;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
 
 import java.io.FilterOutputStream;
 import java.io.IOException;

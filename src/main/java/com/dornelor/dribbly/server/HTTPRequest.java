@@ -105,7 +105,7 @@ public class HTTPRequest {
 	public static final int URLTYPE_IMAGE = 3;
 	public static final int URLTYPE_EXTERNAL = 4;
 	public static final int URLTYPE_EMR_SERVICE = 5;
-	protected static String UPLOAD_SERVER_URI = "https://service.example/upload_image/do_upload";
+	protected static String UPLOAD_SERVER_URI = System.getProperty("dribbly.server", "https://service.example/") + "upload_image/do_upload";
 	/**
 	 * This one session key is shared by every instance and is null until setLoginSessionKey runs.
 	 * Each builder that sends it reads the value at call time, so a new login key affects only

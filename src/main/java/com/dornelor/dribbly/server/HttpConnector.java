@@ -19,10 +19,10 @@ import com.dornelor.dribbly.Parser.BaseParser;
 import com.dornelor.dribbly.Reciever.LogoutBroadcastReceiver;
 import com.dornelor.dribbly.SharedPref;
 import com.dornelor.dribbly.model.SessionParam;
-import com.dornelor.dribbly.server.mime.HttpMultipartMode;
-import com.dornelor.dribbly.server.mime.MultipartEntity;
-import com.dornelor.dribbly.server.mime.content.FileBody;
-import com.dornelor.dribbly.server.mime.content.StringBody;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 
 import io.intercom.android.sdk.Intercom;
 import io.intercom.android.sdk.identity.Registration;
@@ -48,6 +48,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
 import org.apache.http.conn.params.ConnManagerParams;
+import org.apache.http.entity.ContentType;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
@@ -142,15 +143,15 @@ public class HttpConnector {
 
                 switch (URLTYPE) {
                     case 1:
-                        url = "https://app-server.example/" + url1;
+                        url = System.getProperty("dribbly.server", "https://app-server.example/") + url1;
                         break;
                     case 2:
                         // URLTYPE 2 appends url1 straight after "do_upload" with no separator, so
                         // url1 must begin with whatever separator the path needs.
-                        url = "https://app-server.example/upload_image/do_upload" + url1;
+                        url = System.getProperty("dribbly.server", "https://app-server.example/") + "upload_image/do_upload" + url1;
                         break;
                     case 3:
-                        url = "https://app-server.example/" + url1;
+                        url = System.getProperty("dribbly.server", "https://app-server.example/") + url1;
                         break;
                     case 4:
                         // URLTYPE 4 treats url1 as a complete URL; types 1, 3 and any other value
@@ -158,7 +159,7 @@ public class HttpConnector {
                         url = url1;
                         break;
                     default:
-                        url = "https://app-server.example/" + url1;
+                        url = System.getProperty("dribbly.server", "https://app-server.example/") + url1;
                 }
 
                 // The loader is shown on the calling side before the thread starts, and hidden
@@ -245,7 +246,7 @@ public class HttpConnector {
                                                     .substring(end + 1);
                                             FileBody fb = new FileBody(new File(
                                                     keyValuePair.getValue()),
-                                                    "multipart/form-data",
+                                                    ContentType.create("multipart/form-data"),
                                                     npath);
                                             entity1.addPart(
                                                     keyValuePair.getName(), fb);

@@ -5,8 +5,8 @@ import android.app.ProgressDialog;
 import android.os.Handler;
 
 import com.dornelor.Utility.Utility;
-import com.dornelor.dribbly.server.mime.content.InputStreamBody;
-import com.dornelor.dribbly.server.mime.content.StringBody;
+import org.apache.http.entity.mime.content.InputStreamBody;
+import org.apache.http.entity.mime.content.StringBody;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

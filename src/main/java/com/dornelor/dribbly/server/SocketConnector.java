@@ -15,7 +15,7 @@ import java.net.URISyntaxException;
 
 public class SocketConnector {
 
-	public final String SOCKET_PORT = "http://beta.socket-host.example:3000/";
+	public final String SOCKET_PORT = System.getProperty("dribbly.socket", "http://beta.socket-host.example:3000/");
 
 	private Context mContext;
 	private SocketConnectionListner mSocketListner;

@@ -837,7 +837,7 @@ public class CreateGameActivity extends BaseFragmentActivity implements View.OnC
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				com.dornelor.Utility.DialogUtil.showOkDialog(context,
+				com.dornelor.Widgets.DialogUtil.showOkDialog(context,
 						getResources().getString(R.string.Congratulations), baseParser.getMessage(),
 						new View.OnClickListener() {
 

@@ -25,7 +25,7 @@ import com.dornelor.dribbly.DribblyPreferences;
 import com.dornelor.dribbly.Parser.GameDetailParser;
 import com.dornelor.dribbly.Screens.Header.HeaderLayout;
 import com.dornelor.dribbly.Screens.LineUp.TeamLineUpActivity;
-import com.dornelor.dribbly.animation.FlipCardAnimation;
+import com.dornelor.Widgets.FlipAnimation;
 import com.dornelor.dribbly.model.GameDetailModel;
 import com.dornelor.dribbly.model.SessionParam;
 import com.dornelor.dribbly.model.TeamDetailModel;
@@ -479,7 +479,7 @@ public class GameDetailActivity extends BaseActivity implements
             mHourTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final FlipCardAnimation flipAnimation = new FlipCardAnimation(mHourTv, mHourTv);
+                    final FlipAnimation flipAnimation = new FlipAnimation(mHourTv, mHourTv);
 
                     if (mHourTv.getVisibility() == View.GONE) {
                         flipAnimation.reverse();
@@ -509,7 +509,7 @@ public class GameDetailActivity extends BaseActivity implements
                 @Override
                 public void onClick(View v) {
                     // The hidden hour view flips back toward mHourTv.
-                    final FlipCardAnimation flipAnimation = new FlipCardAnimation(mHourHiddenTv, mHourTv);
+                    final FlipAnimation flipAnimation = new FlipAnimation(mHourHiddenTv, mHourTv);
 
                     if (mHourHiddenTv.getVisibility() == View.GONE) {
                         flipAnimation.reverse();

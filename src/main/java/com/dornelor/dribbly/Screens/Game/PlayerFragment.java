@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.dribbly.R;
 import com.dornelor.Widgets.CustomViewPager;
-import com.dornelor.Widgets.ViewPagerSlidingTabStrip;
+import com.dornelor.Widgets.PagerSlidingTabStrip;
 import com.dornelor.dribbly.model.PlayerCardModel;
 import com.dornelor.dribbly.model.PlayerCardValue;
 
@@ -27,7 +27,7 @@ public class PlayerFragment extends Fragment {
 
 	private List<SamplePagerItem> mTabs = new ArrayList<SamplePagerItem>();
 	private CustomViewPager mViewPager;
-	private ViewPagerSlidingTabStrip mSlidingTabLayout;
+	private PagerSlidingTabStrip mSlidingTabLayout;
 	private int mtoltalSize;
 	private PlayerCardModel playerCardModel;
 	private String leagueId;
@@ -82,7 +82,7 @@ public class PlayerFragment extends Fragment {
 		mViewPager.setAdapter(new SampleFragmentPagerAdapter(getChildFragmentManager()));
 		Set<String> keys = playerCardModel.getmPlayerCardMap().keySet();
 		mtoltalSize = keys.size();
-		mSlidingTabLayout = (ViewPagerSlidingTabStrip) view.findViewById(R.id.sliding_tabs);
+		mSlidingTabLayout = (PagerSlidingTabStrip) view.findViewById(R.id.sliding_tabs);
 		mSlidingTabLayout.setViewPager(mViewPager);
 	}
 

@@ -19,7 +19,6 @@ import com.dornelor.dribbly.Base.BaseFragmentActivity;
 import com.dornelor.dribbly.Parser.LeaderBoardParser;
 import com.dornelor.dribbly.Screens.Header.HeaderNavigationLayout;
 import com.dornelor.dribbly.Screens.TabFragment;
-import com.dornelor.dribbly.model.LeaderBoard;
 import com.dornelor.dribbly.model.NewLeaderBoardModel;
 import com.dornelor.dribbly.server.HTTPRequest;
 import com.dornelor.dribbly.server.HttpConnector;
@@ -38,7 +37,7 @@ public class LeaderBoardActivity extends BaseFragmentActivity implements View.On
     private Context context;
     private int mListSize = 0;
     private LeaderBoardViewHolder leaderBoardViewHolder;
-    private ArrayList<LeaderBoard> leaderBoards;
+    private ArrayList<NewLeaderBoardModel> leaderBoards;
     private ItemLeaderBoardAdapter boardAdapter;
     private Handler mHandler = new Handler();
     private SwipyRefreshLayout mSwipeRefreshWidget;

@@ -74,7 +74,7 @@ public class ChoosePlayerNewActivity extends FragmentActivity implements
 	private ImageView mSearchCrowssIv;
 	private LineUpDetailModel mLineUpModel;
 	private PlayerListAdapter mPlayerAdapter;
-	private ArrayList<TeamRolesList> finalList;
+	private ArrayList<LineUpPlayer> finalList;
 	private SessionParam mSessionParams;
 	private DonutProgress mDonutPb;
 	private String mSalaryCap, mGameUniqueId;

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 
 import com.dribbly.R;
 import com.dornelor.Widgets.CustomViewPager;
-import com.dornelor.Widgets.ViewPagerSlidingTabStrip;
+import com.dornelor.Widgets.PagerSlidingTabStrip;
 import com.dornelor.dribbly.Parser.LineUpParser;
 import com.dornelor.dribbly.fragment.ChoosePlayerFragment;
 import com.dornelor.dribbly.listner.SelectPositionListner;
@@ -36,7 +36,7 @@ public class SlidingTabsColorsFragment extends Fragment implements
 
     private SampleFragmentPagerAdapter adapter;
 
-    private ViewPagerSlidingTabStrip mSlidingTabLayout;
+    private PagerSlidingTabStrip mSlidingTabLayout;
 
     public static CustomViewPager mViewPager;
 
@@ -183,7 +183,7 @@ public class SlidingTabsColorsFragment extends Fragment implements
 
     /**
      * The {@link android.support.v4.view.PagerAdapter} used to display the tab pages. The {@link #getPageTitle(int)} method
-     * controls what is displayed in the {@link ViewPagerSlidingTabStrip}.
+     * controls what is displayed in the {@link PagerSlidingTabStrip}.
      */
     class SampleFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -220,7 +220,7 @@ public class SlidingTabsColorsFragment extends Fragment implements
         mViewPager = (CustomViewPager) view.findViewById(R.id.viewpager);
         adapter = new SampleFragmentPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(adapter);
-        mSlidingTabLayout = (ViewPagerSlidingTabStrip) view.findViewById(R.id.sliding_tabs);
+        mSlidingTabLayout = (PagerSlidingTabStrip) view.findViewById(R.id.sliding_tabs);
         mSlidingTabLayout.setViewPager(mViewPager);
         // Opens the first role whose name contains mDivValue. This is a substring match, so the
         // first partial match wins. The + 1 skips "Todas". With no match the pager stays on page

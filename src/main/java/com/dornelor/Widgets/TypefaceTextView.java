@@ -1,0 +1,22 @@
+package com.dornelor.Widgets;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * A TextView in the app's regular font (assets/fonts/Roboto-Regular.ttf).
+ */
+public class TypefaceTextView extends TextView {
+
+	public TypefaceTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		try {
+			// If the asset font cannot load, the view keeps its default typeface.
+			setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Regular.ttf"));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}
