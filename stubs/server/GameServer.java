@@ -489,7 +489,7 @@ public class GameServer {
                 "duration_id", "" + Math.max(1, n(g, "duration_id")), "duration_desc", n(g, "duration_id") == 2 ? "Weekly" : "Daily",
                 "season_week_id", n(g, "season_week_id"), "buckets", s(g, "buckets"), "special_prize", "",
                 "is_join", mine == null ? 0 : 1, "user_already_joined", mine != null, "is_cancel", n(g, "is_cancel"),
-                "participant_count", joined, "total_user_joined", "" + joined, "user_id", n(g, "user_id"), "game_type", 0,
+                "participant_count", joined, "total_user_joined", "" + joined, "user_id", n(g, "user_id"), "game_type", n(g, "game_type"),
                 "is_feature", n(g, "is_feature"), "background_img", "", "match_1", names.get(0), "match_2", names.size() > 1 ? names.get(1) : "",
                 "selected_matches", String.join(",", names), "max_player_per_team", n(lg, "max_player_per_team"),
                 "prize_distributed", g.has("settled") ? "1" : "0", "is_uncapped", "0",
@@ -805,8 +805,8 @@ public class GameServer {
                 fantasy.addProperty(e.getKey(), e.getValue().getAsDouble() * d(scoring, e.getKey()));
             }
             return ok("Player card", o("player", o("player_league", s(leagues.get(s(team, "league_id")), "league_desc"), "full_name", s(p, "name"),
-                    "position", s(p, "pos"), "team_name", s(team, "name"), "first_salary", d(p, "salary"), "weight", n(p, "weight"),
-                    "height", d(p, "height"), "score", points(p, m), "img", ""), "points", o("Stats", stats, "Fantasy points", fantasy)));
+                    "position", s(p, "pos"), "team_name", s(team, "name"), "first_salary", d(p, "salary"),
+                    "weight", Math.round(d(p, "weight") * 2.2046), "height", Math.round(d(p, "height") / 0.0254), "score", points(p, m), "img", ""), "points", o("Stats", stats, "Fantasy points", fantasy)));
         });
         route("popup/invite_friend_for_game", (q, u) -> {
             JsonObject g = games.get(s(q, "game_unique_id"));
@@ -904,6 +904,7 @@ public class GameServer {
             JsonObject r = detail(g, u);
             r.add("user", scoreJson(g, mine));
             r.add("user_lineup", lineupJson(g, mine));
+            r.add("user_detail", userDetail(g, 0, 1000));
             return ok("Scoring", r);
         });
         route("scoring/user_get_opponent_lineup", (q, u) -> {
@@ -976,7 +977,8 @@ public class GameServer {
                     "game_name", s(q, "game_name").trim(), "league_id", n(q, "league_id"), "matches", j(picked), "size", n(q, "size"),
                     "min_size", n(q, "min_size"), "entry_fee", d(q, "entry_fee"), "winners", s(q, "league_number_of_winner_id"),
                     "duration_id", n(q, "league_duration_id"), "season_week_id", n(q, "season_week_id"),
-                    "buckets", s(q, "buckets"), "drafting", s(q, "league_drafting_styles_id"), "user_id", n(u, "user_id"), "is_feature", 0);
+                    "buckets", s(q, "buckets"), "drafting", s(q, "league_drafting_styles_id"), "user_id", n(u, "user_id"), "is_feature", 0,
+                    "game_type", n(q, "game_type"));
             games.put(s(g, "game_unique_id"), g);
             JsonArray analytics = new JsonArray();
             for (String email : s(q, "invite_email").split(","))
@@ -995,7 +997,11 @@ public class GameServer {
                             "is_feature", 0, "sender_name", fullName(u), "analytics_data", analytics));
         });
 
-        route("finance/get_payment_gateway_detail", (q, u) -> ok("Payment gateways", o("payment_gateway", cat.get("gateways"))));
+        route("finance/get_payment_gateway_detail", (q, u) -> {
+            JsonObject gateways = obj(cat, "gateways").deepCopy();
+            for (String key : gateways.keySet()) gateways.getAsJsonObject(key).addProperty("is_active", active(key) ? 1 : 0);
+            return ok("Payment gateways", o("payment_gateway", gateways));
+        });
         route("finance/transaction_history", (q, u) -> {
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject t : transactions) if (n(t, "user_id") == n(u, "user_id")) mine.add(0, t);
@@ -1005,8 +1011,19 @@ public class GameServer {
         });
         for (String key : new String[] {"conekta", "openpay", "banwire"}) {
             String path = "finance_" + key + "/";
-            route(path + "make_payment", (q, u) -> !active(key) ? fail("This payment method is not available")
-                    : d(q, "amount") <= 0 ? fail("Please give an amount") : fail("Your card was declined. No charge was made."));
+            // Openpay and Conekta send the token their tokeniser gave the app, which this server charges
+            // (it cannot tell a real token from another); Banwire sends raw card data to a bank that
+            // cannot be reached here, so it declines.
+            route(path + "make_payment", (q, u) -> {
+                if (!active(key)) return fail("This payment method is not available");
+                if (d(q, "amount") <= 0) return fail("Please give an amount");
+                if (key.equals("banwire") || s(q, key.equals("conekta") ? "conektaTokenId" : "token_id").isEmpty())
+                    return fail("Your card was declined. No charge was made.");
+                credit(u, d(q, "amount"));
+                JsonObject t = record(u, "Card deposit", "CREDIT", d(q, "amount"), null);
+                return ok("Your deposit of $" + money(d(q, "amount")) + " was received",
+                        o("balance_amount", d(u, "balance"), "transaction_id", s(t, "payment_history_transaction_id")));
+            });
             route(path + "make_cash_payment", (q, u) -> {
                 if (!active(key)) return fail("This payment method is not available");
                 if (d(q, "amount") <= 0) return fail("Please give an amount");
@@ -1031,9 +1048,10 @@ public class GameServer {
                         o("referance_id", reference, "amount", money(d(q, "amount")), "clabe_no", clabe, "name", s(q, "full_name"),
                                 "email", s(u, "email"), "recipient_bank", "STP"));
             });
-            route(path + "make_withdrawal", (q, u) -> {
+            // Paid out by bank transfer whichever card gateway is active: the app posts it under its
+            // current finance type without asking for the gateways first.
+            route(path + "make_withdraw", (q, u) -> {
                 double amount = d(q, "withdrawl_amount");
-                if (!active(key)) return fail("This payment method is not available");
                 if (amount <= 0 || amount > d(u, "balance")) return fail("You can withdraw up to $" + money(d(u, "balance")));
                 credit(u, -amount);
                 JsonObject t = record(u, "Withdrawal to " + s(q, "bank_name"), "DEBIT", amount, null);
@@ -1041,7 +1059,7 @@ public class GameServer {
                 t.addProperty("live_check_status", "pending");
                 t.addProperty("withdraw_type", "SPEI");
                 return ok("Your withdrawal of $" + money(amount) + " is being processed",
-                        o("balance", d(u, "balance"), "withdraw_id", s(t, "user_payment_withdraw_id")));
+                        o("current_balance", d(u, "balance"), "withdraw_id", s(t, "user_payment_withdraw_id")));
             });
         }
 
@@ -1059,8 +1077,10 @@ public class GameServer {
         });
     }
 
+    /** The gateway the system property dribbly.gateway names (a setting of this stand-in), else the catalogue's. */
     static boolean active(String gateway) {
-        return n(obj(obj(cat, "gateways"), gateway), "is_active") == 1;
+        String chosen = System.getProperty("dribbly.gateway");
+        return chosen != null ? chosen.equals(gateway) : n(obj(obj(cat, "gateways"), gateway), "is_active") == 1;
     }
 
     static JsonObject week(long t) {

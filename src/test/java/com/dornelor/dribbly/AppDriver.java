@@ -1,6 +1,9 @@
 package com.dornelor.dribbly;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +115,110 @@ public final class AppDriver {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 collect(((ViewGroup) v).getChildAt(i), texts);
             }
+        }
+    }
+
+    /** Signs up a fresh account on the stand-in server, as the sign-up screen sends it; returns its e-mail (password "pass1234"). */
+    public static String signUp(String tag) {
+        String email = tag + System.nanoTime() + "@example.com";
+        String body = new com.dornelor.dribbly.server.HTTPRequest().registrationJSON(
+                com.dornelor.Utility.MD5Util.md5("pass1234"), "Fresh", "", email, "MX", "2418", "", "", "");
+        assertEquals("200", post("login/signup", null, body).optString("ResponseCode"));
+        return email;
+    }
+
+    /** Logs in on the stand-in server and posts a JSON body there as that user (for a test's setup); returns the answer. */
+    public static org.json.JSONObject serverCall(String email, String password, String path, String body) {
+        try {
+            String login = new org.json.JSONObject().put("email", email).put("password",
+                    com.dornelor.Utility.MD5Util.md5(password)).toString();
+            String key = post("login/login", null, login).getJSONObject("Data").getString("Login_Session_Key");
+            return post(path, key, body);
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static org.json.JSONObject post(String path, String key, String body) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                    System.getProperty("dribbly.server") + path).openConnection();
+            c.setDoOutput(true);
+            if (key != null) {
+                c.setRequestProperty("Login_Session_Key", key);
+            }
+            c.getOutputStream().write(body.getBytes("UTF-8"));
+            return new org.json.JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Hands the result {@code child} finished with to {@code parent}, which started it for a result. */
+    public static void returnResult(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** The view a list shows for {@code position}, once laid out. */
+    public static View row(android.widget.ListView list, int position) {
+        until(() -> list.getChildCount() > position - list.getFirstVisiblePosition());
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Clicks the button labelled {@code text} in the dialog shown last. */
+    public static void clickInDialog(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("no dialog showing", dialog != null && dialog.isShowing());
+        ArrayList<View> found = new ArrayList<View>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("no " + text + " in the dialog", found.isEmpty());
+        found.get(0).performClick();
+        idleFor(0);
+    }
+
+    /** Puts contacts (name, e-mail, name, e-mail…) on the device, in the contacts provider's e-mail table. */
+    public static void deviceContacts(String... nameEmail) {
+        DeviceContacts.rows = nameEmail;
+        Robolectric.setupContentProvider(DeviceContacts.class, android.provider.ContactsContract.AUTHORITY);
+    }
+
+    /** A minimal contacts provider: answers every query with the rows given to deviceContacts. */
+    public static class DeviceContacts extends android.content.ContentProvider {
+        static String[] rows;
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(projection);
+            for (int i = 0; i < rows.length; i += 2) {
+                c.addRow(new Object[] {rows[i], rows[i + 1]});
+            }
+            return c;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 }

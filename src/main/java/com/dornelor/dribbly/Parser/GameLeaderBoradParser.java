@@ -109,6 +109,7 @@ ArrayList<OtherUserScoreBean> mDaily_LabelList=new ArrayList<OtherUserScoreBean>
                             jsonUser.optString("total_score", ""),
                             jsonUser.optString("email",""),Integer.valueOf(jsonUser.optString("rank","")));
                     leaderBoardModel.setGameDetailModel(getDetailModel());
+                    leaderBoardModel.setBoardModels(getOtherUserList(jsonResponseDataObj.optJSONObject("user_detail"), leaderBoardModel, jsonUser));
                     // Throws when user_lineup is missing. An empty array leaves
                     // mOpponentsLineUpList unchanged, null on first parse.
                     JSONArray jsonArray = jsonResponseDataObj.getJSONArray("user_lineup");

@@ -71,7 +71,7 @@ public class NotificationActivity extends BaseFragmentActivity implements View.O
 
     private void getnotifications(boolean isRunBck) {
         HTTPRequest request = new HTTPRequest();
-        String Json = request.getNotificationJson("0", "0", "10");
+        String Json = request.getNotificationJson("0", "" + offset, "10");
         HttpConnector httpConnector = new HttpConnector(NotificationActivity.this, null, DialogUtil.createProgressDialog(this, 0));
         httpConnector.setHttpResponseListener(NotificationActivity.this);
         // Key 37 comes back as urlMethodKey and selects the branch in onResponse. Change both
@@ -149,9 +149,13 @@ public class NotificationActivity extends BaseFragmentActivity implements View.O
                 if (notificationParser.parse(resultJson)) {
                     if (notificationParser.getNotificationList() != null && notificationParser.getNotificationList().size() > 0) {
                         notificationViewHolder.mEmptyView.setVisibility(View.GONE);
-                        notifications = notificationParser.getNotificationList();
-                        // The whole list is replaced, not appended to, so each reply shows only
-                        // the items it returned.
+                        // A reply for offset 0 replaces the list; a later page is appended to it.
+                        if (offset > 0) {
+                            notifications.addAll(notificationParser.getNotificationList());
+                        } else {
+                            notifications = notificationParser.getNotificationList();
+                        }
+                        offset = notifications.size();
                         notificationAdapter.setList(notifications);
                     }
                 }

@@ -568,6 +568,7 @@ public class HTTPRequest {
 			String league_number_of_winner_id, String invite_email) {
 		JSONObject paramObject = JSONUtil.getJSONObject("game_name",game_name,
 				"league_id",league_id,
+				"game_type",game_type,
 				"league_duration_id",league_duration_id, 
 				"duration_id",duration_id,
 				"date",date, 

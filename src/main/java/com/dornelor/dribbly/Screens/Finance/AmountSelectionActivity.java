@@ -46,6 +46,7 @@ public class AmountSelectionActivity extends BaseActivity implements View.OnClic
     private Context context;
     private final int DEPOSIT_CC = 1;
     private final int DEPOSIT_CS = 2;
+    private final int DEPOSIT_SPEI = 3;
     private int SELECTED_DEPOSIT_TYPE = DEPOSIT_CC;
     private final int AMOUNT_300 = 1;
     private final int AMOUNT_500 = 2;
@@ -211,6 +212,11 @@ public class AmountSelectionActivity extends BaseActivity implements View.OnClic
                             // above has refreshed.
                             HitRequestForCSPayment();
                             break;
+                        case DEPOSIT_SPEI:
+                            if (isAllFieldValid()) {
+                                HitRequestForSPEIPayment();
+                            }
+                            break;
 
                     }
                 }
@@ -253,7 +259,7 @@ public class AmountSelectionActivity extends BaseActivity implements View.OnClic
                 if (!depositeViewHolder.mDepositTypeCcRl.isSelected()) {
                     SELECTED_DEPOSIT_TYPE = DEPOSIT_CC;
                     setFLagOnDepositType(SELECTED_DEPOSIT_TYPE);
-                    // The full name field is hidden for both deposit types.
+                    // The full name field is shown only for SPEI, which sends it.
                     depositeViewHolder.mFullnameEt.setVisibility(View.GONE);
 
                 }
@@ -264,6 +270,13 @@ public class AmountSelectionActivity extends BaseActivity implements View.OnClic
                     setFLagOnDepositType(SELECTED_DEPOSIT_TYPE);
                     depositeViewHolder.mFullnameEt.setVisibility(View.GONE);
 
+                }
+                break;
+            case R.id.deposit_spei_rl:
+                if (!depositeViewHolder.mDepositSpeiRl.isSelected()) {
+                    SELECTED_DEPOSIT_TYPE = DEPOSIT_SPEI;
+                    setFLagOnDepositType(SELECTED_DEPOSIT_TYPE);
+                    depositeViewHolder.mFullnameEt.setVisibility(View.VISIBLE);
                 }
                 break;
 
@@ -298,7 +311,7 @@ public class AmountSelectionActivity extends BaseActivity implements View.OnClic
     private String getAmountSelected() {
         switch (SELECTED_AMOUNT_TYPE) {
             case AMOUNT_300:
-                mAmount = "100";
+                mAmount = "300";
                 break;
             case AMOUNT_500:
                 mAmount = "500";
@@ -325,8 +338,10 @@ public class AmountSelectionActivity extends BaseActivity implements View.OnClic
     private void setFLagOnDepositType(int selectedDepositType) {
         depositeViewHolder.mDepositTypeCcRl.setSelected(false);
         depositeViewHolder.mDepositCsRl.setSelected(false);
+        depositeViewHolder.mDepositSpeiRl.setSelected(false);
         depositeViewHolder.mSelectorCcIv.setImageResource(R.drawable.icon_tick);
         depositeViewHolder.mSelectorCsIv.setImageResource(R.drawable.icon_tick);
+        depositeViewHolder.mSelectorSpeiIv.setImageResource(R.drawable.icon_tick);
         switch (selectedDepositType) {
             case DEPOSIT_CC:
                 depositeViewHolder.mDepositTypeCcRl.setSelected(true);
@@ -336,6 +351,10 @@ public class AmountSelectionActivity extends BaseActivity implements View.OnClic
             case DEPOSIT_CS:
                 depositeViewHolder.mDepositCsRl.setSelected(true);
                 depositeViewHolder.mSelectorCsIv.setImageResource(R.drawable.select_right);
+                break;
+            case DEPOSIT_SPEI:
+                depositeViewHolder.mDepositSpeiRl.setSelected(true);
+                depositeViewHolder.mSelectorSpeiIv.setImageResource(R.drawable.select_right);
                 break;
 
         }
@@ -454,6 +473,7 @@ public class AmountSelectionActivity extends BaseActivity implements View.OnClic
 
                 break;
             case 74:
+            case 75:
                 BaseParser baseParser3 = new BaseParser();
                 if (baseParser3.parse(json)) {
                     try {
@@ -557,10 +577,14 @@ public class AmountSelectionActivity extends BaseActivity implements View.OnClic
             mDepositCsRl = (RelativeLayout) view.findViewById(R.id.deposit_cs_rl);
             mCsTv = (TextView) view.findViewById(R.id.cs_tv);
             mSelectorCsIv = (ImageView) view.findViewById(R.id.selector_cs_iv);
+            mDepositSpeiRl = (RelativeLayout) view.findViewById(R.id.deposit_spei_rl);
+            mSpeiTv = (TextView) view.findViewById(R.id.spei_tv);
+            mSelectorSpeiIv = (ImageView) view.findViewById(R.id.selector_spei_iv);
 
             mDepositTv.setOnClickListener(listener);
             mDepositTypeCcRl.setOnClickListener(listener);
             mDepositCsRl.setOnClickListener(listener);
+            mDepositSpeiRl.setOnClickListener(listener);
             // These initial selections must agree with the SELECTED_DEPOSIT_TYPE and
             // SELECTED_AMOUNT_TYPE defaults.
             mDepositTypeCcRl.setSelected(true);

@@ -619,9 +619,7 @@ public class DepositeAmntActivity extends BaseActivity implements View.OnClickLi
             deviceIdString = openpay.getDeviceCollectorDefaultImpl().setup(this);
             if (deviceIdString != null)
                 Log.d(DepositeAmntActivity.class.getName(), deviceIdString);
-            // Each of these two calls gets its own callback instance. A success from either one
-            // sends a make_payment request with the id parsed from its result.
-            openpay.createCard(getCard(), new LocalOperationCallBack());
+            // A success sends a make_payment request with the token id parsed from its result.
             openpay.createToken(getCard(), new LocalOperationCallBack());
         } catch (Exception e1) {
             dismissDialog();
@@ -661,7 +659,7 @@ public class DepositeAmntActivity extends BaseActivity implements View.OnClickLi
             JSONObject card = new JSONObject();
             card.put("card", cardData);
 
-            // On failure only the Conekta dialog is closed, and no request is sent.
+            // On failure both progress dialogs close, the decline shows, and no request is sent.
             tokenizer.tokenizeCard(card, new TokenizerCallback() {
                 @Override
                 public void success(Token token) {
@@ -676,6 +674,8 @@ public class DepositeAmntActivity extends BaseActivity implements View.OnClickLi
                 public void failure(Exception exception) {
                     // Response error
                     conektaDialog.dismiss();
+                    dismissDialog();
+                    mErrorLayout.showError(exception.getMessage(), true);
 
                 }
             });
@@ -751,7 +751,7 @@ public class DepositeAmntActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Receives both Openpay operations started in HitRequestForCCOpenPayPayment().
+     * Receives the Openpay token operation started in HitRequestForCCOpenPayPayment().
      */
     private class LocalOperationCallBack implements OperationCallBack {
 
@@ -761,6 +761,8 @@ public class DepositeAmntActivity extends BaseActivity implements View.OnClickLi
         public void onError(OpenpayServiceException error) {
             // Open pay exceptions are handled here
             Log.d(DepositeAmntActivity.class.getName(), error.description);
+            dismissDialog();
+            mErrorLayout.showError(error.description, true);
         }
 
         /**

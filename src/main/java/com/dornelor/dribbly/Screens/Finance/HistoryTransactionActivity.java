@@ -207,7 +207,6 @@ public class HistoryTransactionActivity extends BaseFragmentActivity implements
                         //parse transaction history
                         TransactionHistoryModel.getInstance().transactionHistoryModel(mBaseObject.getDataObject());
                         if (TransactionHistoryModel.getInstance().getmTransactionModel() != null && TransactionHistoryModel.getInstance().getmTransactionModel().size() > 0) {
-                            mTransactionAdapter.setViewAllContentList(TransactionHistoryModel.getInstance().getmTransactionModel());
                             mEmptyView.setVisibility(View.GONE);
                             if (mTransactionList == null) {
                                 mTransactionList = new ArrayList<>();

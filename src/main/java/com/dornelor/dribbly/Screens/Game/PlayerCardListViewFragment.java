@@ -27,17 +27,17 @@ public class PlayerCardListViewFragment extends Fragment implements View.OnClick
 
     private int position;
     /**
-     * Static fields, so every instance shows the context and values from the last newInstance
-     * call. They also survive the fragment being recreated in the same process.
+     * Static, so every instance uses the context from the last newInstance call. It also survives
+     * the fragment being recreated in the same process.
      */
     private static Context context;
-    private static ArrayList<PlayerCardValue> cardValues;
+    private ArrayList<PlayerCardValue> cardValues;
     private ArrayList<PlayerCardModel> cardModels;
 
     public static PlayerCardListViewFragment newInstance(Context activity, ArrayList<PlayerCardValue> cardValues1) {
     	PlayerCardListViewFragment f = new PlayerCardListViewFragment();
         context = activity;
-        cardValues = cardValues1;
+        f.cardValues = cardValues1;
         return f;
     }
 

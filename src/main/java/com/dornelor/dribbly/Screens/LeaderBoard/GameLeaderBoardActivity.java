@@ -265,7 +265,7 @@ public class GameLeaderBoardActivity extends BaseFragmentActivity implements Vie
         JSONObject mJSObj = new JSONObject();
         try {
 
-            mJSObj.put("game_unique_id","123");
+            mJSObj.put("game_unique_id",mGameUniqueId);
         } catch (JSONException e) {
 
             e.printStackTrace();

@@ -79,7 +79,7 @@ public class UserDetailActivity extends BaseActivity implements
 	
 	private void getPlayerScoreDetail(String leagueId, String playerId) {
 		HTTPRequest httpRequest = new HTTPRequest();
-		String Json = httpRequest.getPlayerScoringDetailJson(playerId, leagueId);
+		String Json = httpRequest.getPlayerScoringDetailJson(leagueId, playerId);
 		HttpConnector httpConnector = new HttpConnector(this, null, DialogUtil.createProgressDialog(this, 0));
 		httpConnector.setHttpResponseListener(this);
 		// Request code 27 is the value onResponse switches on, so change both together.
@@ -131,9 +131,9 @@ public class UserDetailActivity extends BaseActivity implements
 
 		if (leaderBoard != null) {
 			
-				// Scales the total score against 500, so 250 gives 50 and 600 gives 120. A total
+				// Scales the total score against 500, so 250 gives 0.5 and 600 gives 1.2. A total
 				// that is not a number throws NumberFormatException.
-				userDetailViewHolder.customProgressText.setMaximumPercentage(Float.parseFloat(leaderBoard.getmTotalScore())*100.0F/500.0F);
+				userDetailViewHolder.customProgressText.setMaximumPercentage(Float.parseFloat(leaderBoard.getmTotalScore())/500.0F);
 		
 			userDetailViewHolder.mtitleTv
 					.setText(leaderBoard.getmName());

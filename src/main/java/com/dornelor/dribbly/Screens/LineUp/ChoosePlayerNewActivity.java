@@ -827,8 +827,8 @@ public class ChoosePlayerNewActivity extends FragmentActivity implements
 							}
 
 						}
-						i++;
 					}
+					i++;
 				}
 					// No row changed. MAX_POSt is set from the last row whose name contains the
 					// player's position.

@@ -570,7 +570,6 @@ public class TeamLineUpActivity extends BaseActivity implements HttpConnector.Ht
             }
             resetButtonCheck();
             mInvestAmount = new DribblyPreferences(mContext).getBalace() - mInvestAmount;
-            mInvestAmount = new DribblyPreferences(mContext).getBonusBalance() - mInvestAmount;
             new DribblyPreferences(mContext).setTempBalance(mInvestAmount);
             setDonutProgressBar(mInvestAmount);
         } else {

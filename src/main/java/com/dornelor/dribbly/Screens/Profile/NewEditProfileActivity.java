@@ -562,7 +562,7 @@ public class NewEditProfileActivity extends BaseActivity implements View.OnClick
                         String MediaGUID = jsonData.optString("MediaGUID");
                         String imageServerPath = jsonData.optString("ImageServerPath");
 
-                        ImageUpload imageUpload = new ImageUpload(MediaGUID, ImageName, imageServerPath);
+                        ImageUpload imageUpload = new ImageUpload(imageServerPath, MediaGUID, ImageName);
                         UpdateProfileRequest(imageUpload);
 
                     } else {

@@ -11,10 +11,11 @@ import com.dribbly.R;
 import com.dornelor.dribbly.Base.BaseFragmentActivity;
 import com.dornelor.dribbly.Screens.Header.HeaderNavigationLayout;
 import com.dornelor.dribbly.Screens.TabFragment;
+import com.dornelor.dribbly.Screens.WebViewScreen;
 
 /**
  * Information tab screen. It opens the about, rules and terms pages in a browser and opens the
- * contact form.
+ * contact form and the in-app legal page.
  */
 public class HelpScreen extends BaseFragmentActivity implements View.OnClickListener {
 
@@ -53,6 +54,8 @@ public class HelpScreen extends BaseFragmentActivity implements View.OnClickList
             mContactUsTv = (TextView) view.findViewById(R.id.contact_us_tv);
             mRulesTv = (TextView) view.findViewById(R.id.rules_tv);
             mTermconditionTv = (TextView) view.findViewById(R.id.termcondition_tv);
+            mLegalTv = (TextView) view.findViewById(R.id.legal_tv);
+            mLegalTv.setOnClickListener(listener);
             mAboutusTv.setOnClickListener(listener);
             mContactUsTv.setOnClickListener(listener);
             mRulesTv.setOnClickListener(listener);
@@ -77,6 +80,9 @@ public class HelpScreen extends BaseFragmentActivity implements View.OnClickList
 
             case R.id.rules_tv:
                 OpenURLonBrowser("https://empresa.example/regras");
+                break;
+            case R.id.legal_tv:
+                startActivityWithAnim(WebViewScreen.getIntent(context).putExtra("mComingFrom", 2));
                 break;
         }
         // Every click, handled here or not, is also passed on to the base activity.

@@ -1,0 +1,99 @@
+package com.dornelor.dribbly.Screens.LeaderBoard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.dornelor.dribbly.AppDriver;
+import com.dornelor.dribbly.Parser.GameLeaderBoradParser;
+import com.dornelor.dribbly.model.GameLeaderBoardModel;
+import com.dribbly.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collection;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameLeaderBoardActivityTest {
+
+    /** How many sockets are in a game's room on the stand-in live-score server. */
+    static int liveScoreListeners(String gameId) {
+        try {
+            java.lang.reflect.Field f = ClassLoader.getSystemClassLoader().loadClass("server.LiveScoreServer").getDeclaredField("io");
+            f.setAccessible(true);
+            Object io = f.get(null);
+            Object room = io.getClass().getMethod("getRoomOperations", String[].class).invoke(io, (Object) new String[] {gameId});
+            return ((Collection<?>) room.getClass().getMethod("getClients").invoke(room)).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the live board of a game as an intent does (nothing in the app starts it). */
+    static ActivityController<GameLeaderBoardActivity> openBoard(String gameId) {
+        ActivityController<GameLeaderBoardActivity> c = Robolectric.buildActivity(GameLeaderBoardActivity.class,
+                GameLeaderBoardActivity.getIntent(RuntimeEnvironment.getApplication()).putExtra("game_unique_id", gameId)).setup();
+        AppDriver.until(() -> c.get().findViewById(R.id.cover_rl).getVisibility() == View.VISIBLE);
+        return c;
+    }
+
+    @Test
+    public void liveBoardRanksTheLineupsAndListensToTheGamesLiveScore() {
+        AppDriver.logIn("demo@example.com", "demo1234");
+        int listeners = liveScoreListeners("GAME-LIVE-MX");
+        ActivityController<GameLeaderBoardActivity> c = openBoard("GAME-LIVE-MX");
+        GameLeaderBoardActivity board = c.get();
+        List<String> me = AppDriver.visibleTexts(board.findViewById(R.id.sticky));
+        assertEquals("1", me.get(0));
+        assertEquals("Demo Player(You)", me.get(1));
+        ListView rows = board.findViewById(R.id.leader_board_lv);
+        assertEquals(4, rows.getAdapter().getCount()); // two headers, then the other two lineups
+        List<String> second = AppDriver.visibleTexts(AppDriver.row(rows, 2));
+        List<String> third = AppDriver.visibleTexts(AppDriver.row(rows, 3));
+        assertEquals("2", second.get(0));
+        assertEquals("Ana Rivera", second.get(1));
+        assertEquals("3", third.get(0));
+        assertEquals("Luis Ortega", third.get(1));
+        assertTrue(Float.parseFloat(second.get(2)) >= Float.parseFloat(third.get(2)));
+
+        // the socket joins this game's live score while the screen is visible, and leaves it after
+        AppDriver.until(() -> liveScoreListeners("GAME-LIVE-MX") == listeners + 1);
+        c.pause().stop();
+        AppDriver.until(() -> liveScoreListeners("GAME-LIVE-MX") == listeners);
+    }
+
+    @Test
+    public void scoringParserRanksTheOtherEntriesAndPlacesTheUser() {
+        String game = "\"game_detail\":{\"game_name\":\"G\",\"league_id\":3},\"user_lineup\":[]";
+        String me = "\"user\":{\"user_id\":\"7\",\"name\":\"Me\",\"total_score\":\"35\",\"rank\":\"9\"}";
+        GameLeaderBoradParser p = new GameLeaderBoradParser();
+        assertTrue(p.parse("{\"ResponseCode\":200,\"Data\":{" + game + "," + me + ",\"user_detail\":{"
+                + "\"1\":{\"user_id\":\"5\",\"name\":\"A\",\"total_score\":\"30.5\"},"
+                + "\"2\":{\"user_id\":\"7\",\"name\":\"Me\",\"total_score\":\"35\"},"
+                + "\"3\":{\"user_id\":\"6\",\"name\":\"B\",\"total_score\":\"40.2\"}}}}"));
+        GameLeaderBoardModel board = p.getLeaderBoardModel();
+        assertEquals(2, board.getmPosition()); // the place in the standings, not the given rank
+        List<GameLeaderBoardModel> others = board.getBoardModels();
+        assertEquals(2, others.size());
+        assertEquals("B", others.get(0).getmName()); // highest score first, keeping its place
+        assertEquals(3, others.get(0).getmPosition());
+        assertEquals("A", others.get(1).getmName());
+
+        // no standings: no other rows; no user: no model, and the screen shows the message
+        p = new GameLeaderBoradParser();
+        assertTrue(p.parse("{\"ResponseCode\":200,\"Data\":{" + game + "," + me + "}}"));
+        assertEquals(0, p.getLeaderBoardModel().getBoardModels().size());
+        p = new GameLeaderBoradParser();
+        assertTrue(p.parse("{\"ResponseCode\":200,\"Data\":{" + game + "}}"));
+        assertNull(p.getLeaderBoardModel());
+    }
+}
