@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Openpay Android SDK's entry point (mx.openpay.android.Openpay), which Maven
- * Central does not serve. Written from the app's call sites. It tokenises nothing: createCard and
- * createToken answer DECLINED (onError) unless a test has called setApproveForTest(true). Callbacks
- * are delivered on the main thread, as the app's callbacks touch views.
+ * Central does not serve. Written from the app's call sites. It tokenises nothing: createToken
+ * answers DECLINED (onError) unless a test has called setApproveForTest(true). The callback is
+ * delivered on the main thread, as the app's callback touches views.
  */
 package mx.openpay.android;
 
@@ -19,7 +19,7 @@ public class Openpay {
     }
 
     /**
-     * For tests only: true makes createCard and createToken succeed with an id made from the card.
+     * For tests only: true makes createToken succeed with an id made from the card.
      */
     public static void setApproveForTest(boolean approve) {
         approveForTest = approve;
@@ -29,15 +29,7 @@ public class Openpay {
         return new DeviceCollectorDefaultImpl();
     }
 
-    public void createCard(Card card, OperationCallBack callBack) {
-        answer(card, callBack);
-    }
-
-    public void createToken(Card card, OperationCallBack callBack) {
-        answer(card, callBack);
-    }
-
-    private void answer(final Card card, final OperationCallBack callBack) {
+    public void createToken(final Card card, final OperationCallBack callBack) {
         final boolean approve = approveForTest;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

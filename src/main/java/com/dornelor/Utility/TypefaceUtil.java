@@ -26,7 +26,7 @@ public class TypefaceUtil {
     /**
      * The font is loaded once and shared, since every load from the assets makes a new copy.
      */
-    private static Typeface getTypeface(Context context) {
+    public static Typeface getTypeface(Context context) {
         if (typeface == null) {
             typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Regular.ttf");
         }

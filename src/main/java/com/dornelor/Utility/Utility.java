@@ -45,10 +45,6 @@ public class Utility {
         return new DecimalFormat("$ #,##0.##").format(amount);
     }
 
-    public static String getFormatAmount(float amount) {
-        return getFormatAmount((double) amount);
-    }
-
     /**
      * A number given as text, such as a score, grouped and with at most two decimals and no "$",
      * e.g. "1234.567" gives "1,234.57". Text that is not a number is returned unchanged.

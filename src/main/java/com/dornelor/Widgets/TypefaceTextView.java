@@ -1,9 +1,10 @@
 package com.dornelor.Widgets;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
+
+import com.dornelor.Utility.TypefaceUtil;
 
 /**
  * A TextView in the app's regular font (assets/fonts/Roboto-Regular.ttf).
@@ -14,7 +15,7 @@ public class TypefaceTextView extends TextView {
 		super(context, attrs);
 		try {
 			// If the asset font cannot load, the view keeps its default typeface.
-			setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Regular.ttf"));
+			setTypeface(TypefaceUtil.getTypeface(context));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -9,18 +9,17 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 
 /**
- * Holds the app's one Volley request queue and image loader. init must run first, which
+ * Holds the app's one Volley image loader, on its own request queue. init must run first, which
  * DribblyApplication.onCreate does.
  */
 public class MyVolley {
-    private static RequestQueue mRequestQueue;
     private static ImageLoader mImageLoader;
 
     public static void init(Context context) {
-        mRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
         // Decoded images are kept in memory up to an eighth of the heap, counted in kilobytes.
         final int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024 / 8);
-        mImageLoader = new ImageLoader(mRequestQueue, new ImageLoader.ImageCache() {
+        mImageLoader = new ImageLoader(requestQueue, new ImageLoader.ImageCache() {
             private final LruCache<String, Bitmap> mCache = new LruCache<String, Bitmap>(cacheSize) {
                 @Override
                 protected int sizeOf(String key, Bitmap bitmap) {
@@ -38,10 +37,6 @@ public class MyVolley {
                 mCache.put(url, bitmap);
             }
         });
-    }
-
-    public static RequestQueue getRequestQueue() {
-        return mRequestQueue;
     }
 
     public static ImageLoader getImageLoader() {

@@ -177,6 +177,44 @@ public final class AppDriver {
         idleFor(0);
     }
 
+    /** Types {@code text} into the field {@code id} of {@code a} and runs what the typing posted. */
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+        idleFor(0);
+    }
+
+    /** The text that the view {@code id} of {@code a} shows. */
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The visible texts of the dialog shown last; none when no dialog shows. */
+    public static List<String> dialogTexts() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? visibleTexts(d.getWindow().getDecorView()) : new ArrayList<String>();
+    }
+
+    /** Taps the picker field {@code field} of {@code a} and, in the list it opens, the row showing {@code choice}. */
+    public static void choose(Activity a, int field, String choice) {
+        a.findViewById(field).performClick();
+        android.widget.ListView list = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = row(list, i);
+            if (visibleTexts(row).contains(choice)) {
+                list.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(choice + " not offered");
+    }
+
+    /** Pulls the screen's list down (TOP) or up (BOTTOM) far enough to refresh: the layout hands the gesture's end to its listener. */
+    public static void pull(Activity a, com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection direction) {
+        com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener listener =
+                org.robolectric.util.ReflectionHelpers.getField(a.findViewById(R.id.swipe_refresh_widget), "mListener");
+        listener.onRefresh(direction);
+    }
+
     /** Puts contacts (name, e-mail, name, e-mail…) on the device, in the contacts provider's e-mail table. */
     public static void deviceContacts(String... nameEmail) {
         DeviceContacts.rows = nameEmail;

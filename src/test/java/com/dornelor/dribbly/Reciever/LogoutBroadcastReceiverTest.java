@@ -61,7 +61,7 @@ public class LogoutBroadcastReceiverTest {
         assertFalse(new DribblyPreferences(app).isAppLaunch());
 
         lobby.findViewById(R.id.logout_tv).performClick();
-        assertTrue(AppDriver.visibleTexts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
+        assertTrue(AppDriver.dialogTexts()
                 .contains(lobby.getString(R.string.lOGOUT_MSG)));
         AppDriver.clickInDialog("Sí");
         assertTrue(lobby.isFinishing());

@@ -10,15 +10,14 @@ import android.widget.TextView;
 
 import com.dornelor.dribbly.AppDriver;
 import com.dornelor.dribbly.Screens.Game.GameDetailActivity;
+import com.dornelor.dribbly.Screens.LoginSignup.InvitaitionActivityTest;
 import com.dribbly.R;
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest {
@@ -26,8 +25,10 @@ public class NotificationActivityTest {
     @Test
     public void anInviteeReadsTheNotificationAndFollowsItsLinkToTheGame() throws Exception {
         String invitee = AppDriver.signUp("notified");
-        invite(invitee, 1);
-        NotificationActivity notifications = open(invitee);
+        InvitaitionActivityTest.inviteToDailyGame(invitee);
+        Activity lobby = AppDriver.logIn(invitee, "pass1234");
+        lobby.findViewById(R.id.notifications_tv).performClick();
+        NotificationActivity notifications = AppDriver.next(lobby);
         ListView list = notifications.findViewById(R.id.notification_list_lv);
         AppDriver.until(() -> list.getAdapter().getCount() == 1);
         TextView message = AppDriver.row(list, 0).findViewById(R.id.player_full_name_tv);
@@ -43,28 +44,16 @@ public class NotificationActivityTest {
     @Test
     public void pullingUpAppendsTheNextPageAndPullingDownReloadsTheFirst() throws Exception {
         String invitee = AppDriver.signUp("notified");
-        invite(invitee, 12);
-        NotificationActivity notifications = open(invitee);
+        for (int i = 0; i < 12; i++) {
+            InvitaitionActivityTest.inviteToDailyGame(invitee);
+        }
+        AppDriver.logIn(invitee, "pass1234");
+        NotificationActivity notifications = AppDriver.start(NotificationActivity.getIntent(RuntimeEnvironment.getApplication()));
         ListView list = notifications.findViewById(R.id.notification_list_lv);
         AppDriver.until(() -> list.getAdapter().getCount() == 10);
-        SwipyRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(
-                notifications.findViewById(R.id.swipe_refresh_widget), "mListener");
-        pull.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        AppDriver.pull(notifications, SwipyRefreshLayoutDirection.BOTTOM);
         AppDriver.until(() -> list.getAdapter().getCount() == 12);
-        pull.onRefresh(SwipyRefreshLayoutDirection.TOP);
+        AppDriver.pull(notifications, SwipyRefreshLayoutDirection.TOP);
         AppDriver.until(() -> list.getAdapter().getCount() == 10);
-    }
-
-    private static void invite(String email, int times) throws Exception {
-        for (int i = 0; i < times; i++) {
-            AppDriver.serverCall("demo@example.com", "demo1234", "popup/invite_friend_for_game", new JSONObject()
-                    .put("game_unique_id", "GAME-DAILY-MX").put("emails", email).put("message", "").toString());
-        }
-    }
-
-    private static NotificationActivity open(String email) {
-        Activity lobby = AppDriver.logIn(email, "pass1234");
-        lobby.findViewById(R.id.notifications_tv).performClick();
-        return AppDriver.next(lobby);
     }
 }

@@ -19,6 +19,7 @@ import com.dornelor.dribbly.Screens.Game.CreateGameActivity;
 import com.dornelor.dribbly.Screens.LeaderBoard.LeaderBoardActivity;
 import com.dornelor.dribbly.Screens.Lobby.LobbyActivity;
 import com.dornelor.dribbly.Screens.LoginSignup.InvitaitionActivity;
+import com.dornelor.dribbly.Screens.LoginSignup.InvitaitionActivityTest;
 import com.dornelor.dribbly.Screens.Profile.MyGamesActivity;
 import com.dornelor.dribbly.Screens.Profile.ProfileActivity;
 import com.dornelor.dribbly.Screens.help.HelpScreen;
@@ -33,14 +34,13 @@ import org.robolectric.RobolectricTestRunner;
 public class TabFragmentTest {
 
     @Test
-    public void drawerShowsServerBalanceAndUnreadBadge() {
+    public void drawerShowsServerBalanceAndUnreadBadge() throws Exception {
         String email = AppDriver.signUp("drawer");
         final Activity lobby = AppDriver.logIn(email, "pass1234");
         final TextView badge = lobby.findViewById(R.id.badge_tv);
         SlidingDrawer drawer = lobby.findViewById(R.id.tabfragment); // the fragment tag gives the drawer its id
         // after log-in: an invitation arrives and the stored balance is out of date
-        AppDriver.serverCall("ana@example.com", "ana12345", "popup/invite_friend_for_game",
-                "{\"game_unique_id\":\"GAME-DAILY-MX\",\"emails\":\"" + email + "\",\"message\":\"ven\"}");
+        InvitaitionActivityTest.inviteToDailyGame(email);
         new SessionParam(lobby).setmBalance(99f);
 
         AppDriver.idleFor(500); // first screen after launch: the drawer opens by itself

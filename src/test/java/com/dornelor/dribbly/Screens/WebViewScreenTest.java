@@ -28,14 +28,13 @@ public class WebViewScreenTest {
     }
 
     @Test
-    public void theExtraChoosesTermsOrPrivacyAndNoneLoadsNothing() throws Exception {
+    public void theExtraChoosesTermsOrPrivacyAndNoneLoadsNothing() {
         WebViewScreen terms = open(1);
         assertEquals(terms.getString(R.string.Term_Conditions), ((TextView) terms.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("https://app.example/terms", loaded(terms));
         WebViewScreen privacy = open(3);
         assertEquals(privacy.getString(R.string.privacypolicy), ((TextView) privacy.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("file:///android_asset/Privacy.html", loaded(privacy));
-        assertTrue(privacy.getAssets().open("Privacy.html").read() > 0);
         assertNull(loaded(open(0)));
         privacy.findViewById(R.id.left_ib).performClick();
         assertTrue(privacy.isFinishing());

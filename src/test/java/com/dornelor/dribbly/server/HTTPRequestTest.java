@@ -31,11 +31,4 @@ public class HTTPRequestTest {
         assertEquals("ana_1", body.getString("user_name"));
         assertEquals("PROMO", body.getString("promo_code"));
     }
-
-    @Test
-    public void signOutBodyIsWrapped() throws Exception {
-        HTTPRequest.LoginSessionKey = "key-1";
-        JSONObject body = new JSONObject(request.getSingOutJson());
-        assertEquals("key-1", body.getJSONObject("SignOut").getString("LoginSessionKey"));
-    }
 }

@@ -1,11 +1,11 @@
 package com.dornelor.dribbly.Screens.Finance;
 
+import static com.dornelor.dribbly.AppDriver.type;
 import static com.dornelor.dribbly.Screens.Finance.FinanceSteps.amounts;
 import static com.dornelor.dribbly.Screens.Finance.FinanceSteps.dialogShows;
 import static com.dornelor.dribbly.Screens.Finance.FinanceSteps.dialogText;
 import static com.dornelor.dribbly.Screens.Finance.FinanceSteps.errorText;
 import static com.dornelor.dribbly.Screens.Finance.FinanceSteps.finance;
-import static com.dornelor.dribbly.Screens.Finance.FinanceSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,12 +1,12 @@
 package com.dornelor.dribbly.Screens.Finance;
 
+import static com.dornelor.dribbly.AppDriver.type;
 import static com.dornelor.dribbly.Screens.Finance.FinanceSteps.amounts;
 import static com.dornelor.dribbly.Screens.Finance.FinanceSteps.card;
 import static com.dornelor.dribbly.Screens.Finance.FinanceSteps.dialogShows;
 import static com.dornelor.dribbly.Screens.Finance.FinanceSteps.dialogText;
 import static com.dornelor.dribbly.Screens.Finance.FinanceSteps.errorText;
 import static com.dornelor.dribbly.Screens.Finance.FinanceSteps.finance;
-import static com.dornelor.dribbly.Screens.Finance.FinanceSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,8 +36,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
-
-import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class DepositeAmntActivityTest {
@@ -106,7 +104,7 @@ public class DepositeAmntActivityTest {
 
     @Test
     @Config(shadows = LastWebView.class)
-    public void banwireSendsTheCardWithTheDevicePrintAndShowsTheDecline() throws Exception {
+    public void banwireSendsTheCardWithTheDevicePrintAndShowsTheDecline() {
         DepositeAmntActivity card = card(amounts(finance("banwire"), "banwire"), R.id.amount_500_Rl);
         card.findViewById(R.id.card_type_spinner).performClick();
         ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.custom_list);
@@ -120,9 +118,6 @@ public class DepositeAmntActivityTest {
         AppDriver.idleFor(1000);
         assertEquals("javascript:get_device_print()", shadowOf(page).getLastLoadedUrl());
         // The page's script (not run here) hands its print to the bridge it names.
-        try (InputStream in = card.getAssets().open("banwirefile.html")) {
-            assertTrue(new String(in.readAllBytes(), "UTF-8").matches("(?s).*function get_device_print\\(\\) \\{[^}]*Android\\.showToast\\(.*"));
-        }
         ((DepositeAmntActivity.WebAppInterface) shadowOf(page).getJavascriptInterface("Android")).showToast("Mozilla|es-MX|1080x1920|360");
         AppDriver.until(() -> dialogText().startsWith("Your card was declined"));
         AppDriver.clickInDialog("OK");

@@ -2,8 +2,6 @@ package com.dornelor.dribbly.Screens.Finance;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dornelor.dribbly.AppDriver;
 import com.dornelor.dribbly.DribblyPreferences;
@@ -44,14 +42,14 @@ final class FinanceSteps {
         amounts.findViewById(amountButton).performClick();
         amounts.findViewById(R.id.deposit_tv).performClick();
         DepositeAmntActivity card = AppDriver.next(amounts);
-        type(card, R.id.card_num_et, "4242424242424242");
-        type(card, R.id.cardholder_name_et, "Ana Test");
-        type(card, R.id.cvv_num_et, "123");
-        type(card, R.id.exp_month_et, "12");
-        type(card, R.id.exp_year_et, String.valueOf((Calendar.getInstance().get(Calendar.YEAR) + 2) % 100));
-        type(card, R.id.phone_et, "5512345678");
-        type(card, R.id.address_et, "Calle 1");
-        type(card, R.id.zipCode_et, "06700");
+        AppDriver.type(card, R.id.card_num_et, "4242424242424242");
+        AppDriver.type(card, R.id.cardholder_name_et, "Ana Test");
+        AppDriver.type(card, R.id.cvv_num_et, "123");
+        AppDriver.type(card, R.id.exp_month_et, "12");
+        AppDriver.type(card, R.id.exp_year_et, String.valueOf((Calendar.getInstance().get(Calendar.YEAR) + 2) % 100));
+        AppDriver.type(card, R.id.phone_et, "5512345678");
+        AppDriver.type(card, R.id.address_et, "Calle 1");
+        AppDriver.type(card, R.id.zipCode_et, "06700");
         return card;
     }
 
@@ -72,22 +70,18 @@ final class FinanceSteps {
     static WithdrawAmntActivity withdraw(FinanceActivity finance, String amount) {
         finance.findViewById(R.id.finance_witdrw_tv).performClick();
         WithdrawAmntActivity withdraw = AppDriver.next(finance);
-        type(withdraw, R.id.cable_num_et, "002180700123456789");
-        type(withdraw, R.id.bank_name_et, "BBVA");
-        type(withdraw, R.id.fullname_et, "Ana Test");
-        type(withdraw, R.id.withdraw_amount_et, amount);
+        AppDriver.type(withdraw, R.id.cable_num_et, "002180700123456789");
+        AppDriver.type(withdraw, R.id.bank_name_et, "BBVA");
+        AppDriver.type(withdraw, R.id.fullname_et, "Ana Test");
+        AppDriver.type(withdraw, R.id.withdraw_amount_et, amount);
         withdraw.findViewById(R.id.withdraw_tv).performClick();
         AppDriver.until(() -> dialogText().endsWith("OK"));
         return withdraw;
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** The texts of the dialog showing last, joined by new lines; "" when none shows. */
+    /** The message the screen's error bar shows. */
     static String errorText(Activity a) {
-        return ((TextView) a.findViewById(R.id.error_tv)).getText().toString();
+        return AppDriver.text(a, R.id.error_tv);
     }
 
     /** Whether any dialog (progress ones too) still shows. */
@@ -100,8 +94,8 @@ final class FinanceSteps {
         return false;
     }
 
+    /** The texts of the dialog showing last, joined by new lines; "" when none shows. */
     static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? "" : String.join("\n", AppDriver.visibleTexts(d.getWindow().getDecorView()));
+        return String.join("\n", AppDriver.dialogTexts());
     }
 }

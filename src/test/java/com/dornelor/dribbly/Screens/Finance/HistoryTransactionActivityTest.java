@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -66,7 +65,7 @@ public class HistoryTransactionActivityTest {
     }
 
     @Test
-    public void emptyHistoryShowsTheEmptyViewAndLaterPagesAppend() throws Exception {
+    public void emptyHistoryShowsTheEmptyViewAndLaterPagesAppend() {
         String email = AppDriver.signUp("pages");
         AppDriver.logIn(email, FinanceSteps.PASSWORD);
         HistoryTransactionActivity history = AppDriver.start(HistoryTransactionActivity.getIntent(RuntimeEnvironment.getApplication()));
@@ -85,10 +84,7 @@ public class HistoryTransactionActivityTest {
         assertEquals(View.GONE, empty.getVisibility());
         SwipyRefreshLayout swipe = history.findViewById(R.id.swipe_refresh_widget);
         assertEquals(SwipyRefreshLayoutDirection.BOTH, swipe.getDirection());
-        // The user pulls the list up from its bottom.
-        Field listener = SwipyRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipyRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        AppDriver.pull(history, SwipyRefreshLayoutDirection.BOTTOM);
         AppDriver.until(() -> list.getAdapter().getCount() == 11);
         assertTrue(titles(list).get(10).startsWith("Cash deposit, waiting for payment"));
         assertEquals(SwipyRefreshLayoutDirection.TOP, swipe.getDirection());

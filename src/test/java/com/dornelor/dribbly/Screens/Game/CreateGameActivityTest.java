@@ -1,15 +1,15 @@
 package com.dornelor.dribbly.Screens.Game;
 
+import static com.dornelor.dribbly.AppDriver.text;
+import static com.dornelor.dribbly.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.dornelor.dribbly.AppDriver;
 import com.dornelor.dribbly.Screens.LineUp.TeamLineUpActivity;
@@ -45,8 +45,7 @@ public class CreateGameActivityTest {
 
         pickPrize(create, "1");
         create.findViewById(R.id.right_tv).performClick();
-        AppDriver.until(() -> AppDriver.visibleTexts(ShadowDialog.getLatestDialog()
-                .getWindow().getDecorView()).contains(create.getString(R.string.Congratulations)));
+        AppDriver.until(() -> AppDriver.dialogTexts().contains(create.getString(R.string.Congratulations)));
         AppDriver.clickInDialog("OK");
         TeamLineUpActivity lineUp = AppDriver.next(create);
         assertTrue(create.isFinishing());
@@ -140,14 +139,5 @@ public class CreateGameActivityTest {
             }
         }
         throw new AssertionError("no " + label);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-        AppDriver.idleFor(0);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

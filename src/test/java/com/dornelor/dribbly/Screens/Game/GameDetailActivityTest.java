@@ -1,10 +1,10 @@
 package com.dornelor.dribbly.Screens.Game;
 
+import static com.dornelor.dribbly.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.dornelor.dribbly.AppDriver;
 import com.dornelor.dribbly.Screens.LineUp.TeamLineUpActivity;
@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -67,8 +66,7 @@ public class GameDetailActivityTest {
         AppDriver.logIn("demo@example.com", "demo1234");
         GameDetailActivity detail = AppDriver.start(GameDetailActivity.getIntent(RuntimeEnvironment.getApplication())
                 .putExtra("game_unique_id", "NO-SUCH-GAME"));
-        AppDriver.until(() -> ShadowDialog.getLatestDialog() != null && AppDriver.visibleTexts(
-                ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("This game does not exist"));
+        AppDriver.until(() -> AppDriver.dialogTexts().contains("This game does not exist"));
         AppDriver.clickInDialog("OK");
         assertTrue(detail.isFinishing());
     }
@@ -78,9 +76,5 @@ public class GameDetailActivityTest {
                 .putExtra("game_unique_id", game));
         AppDriver.until(() -> text(detail, R.id.game_header_tv).length() > 0);
         return detail;
-    }
-
-    private static String text(GameDetailActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

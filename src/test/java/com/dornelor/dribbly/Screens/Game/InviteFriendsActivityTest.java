@@ -48,8 +48,7 @@ public class InviteFriendsActivityTest {
         assertTrue(emails, emails.equals(typed + "," + contact) || emails.equals(contact + "," + typed));
 
         invite.findViewById(R.id.right_ib).performClick();
-        AppDriver.until(() -> AppDriver.visibleTexts(ShadowDialog.getLatestDialog()
-                .getWindow().getDecorView()).contains("Your invitations have been sent"));
+        AppDriver.until(() -> AppDriver.dialogTexts().contains("Your invitations have been sent"));
         AppDriver.clickInDialog("OK");
         assertTrue(AppDriver.next(invite) instanceof MyGamesActivity);
         for (String invitee : new String[] {typed, contact}) {
@@ -77,7 +76,7 @@ public class InviteFriendsActivityTest {
 
         ((EditText) invite.findViewById(R.id.email_addresses_et)).setText(friend + ",");
         invite.findViewById(R.id.right_ib).performClick();
-        AppDriver.until(() -> AppDriver.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+        AppDriver.until(() -> AppDriver.dialogTexts()
                 .contains("Your invitations have been sent"));
         AppDriver.clickInDialog("OK");
         assertTrue(AppDriver.next(invite) instanceof LobbyActivity);

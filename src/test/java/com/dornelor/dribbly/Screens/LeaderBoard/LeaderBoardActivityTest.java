@@ -13,6 +13,7 @@ import com.dribbly.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -34,9 +35,8 @@ public class LeaderBoardActivityTest {
 
     @Test
     public void emptyAnswerShowsTheEmptyViewAndRefreshReloads() {
-        Activity lobby = AppDriver.logIn("demo@example.com", "demo1234");
-        lobby.findViewById(R.id.leaderboard_tv).performClick();
-        LeaderBoardActivity board = AppDriver.next(lobby);
+        AppDriver.logIn("demo@example.com", "demo1234");
+        LeaderBoardActivity board = AppDriver.start(LeaderBoardActivity.getIntent(RuntimeEnvironment.getApplication()));
         ListView rows = board.findViewById(R.id.leader_board_lv);
         AppDriver.row(rows, 0);
         board.onResponse(4, 200, "{\"ResponseCode\":500,\"Message\":\"x\"}");

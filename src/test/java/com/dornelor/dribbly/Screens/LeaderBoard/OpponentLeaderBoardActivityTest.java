@@ -60,7 +60,7 @@ public class OpponentLeaderBoardActivityTest {
         OpponentLeaderBoardActivity scoring = AppDriver.start(OpponentLeaderBoardActivity.getIntent(RuntimeEnvironment.getApplication())
                 .putExtra("game_unique_id", "GAME-LIVE-MX").putExtra("leagues_id", "3"));
         AppDriver.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(AppDriver.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+        assertTrue(AppDriver.dialogTexts()
                 .contains("You have not joined this game"));
         AppDriver.clickInDialog("OK");
         assertTrue(scoring.isFinishing());

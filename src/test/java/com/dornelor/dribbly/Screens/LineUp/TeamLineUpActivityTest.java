@@ -1,5 +1,7 @@
 package com.dornelor.dribbly.Screens.LineUp;
 
+import static com.dornelor.dribbly.AppDriver.dialogTexts;
+import static com.dornelor.dribbly.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -51,9 +53,9 @@ public class TeamLineUpActivityTest {
         assertEquals("$ 3000.0", text(lineUp, R.id.game_badge_tv));
 
         lineUp.findViewById(R.id.reset_btn).performClick();
-        assertEquals("Free Roll", dialog().get(0));
+        assertEquals("Free Roll", dialogTexts().get(0));
         ShadowDialog.getLatestDialog().findViewById(R.id.deposit_btn).performClick();
-        AppDriver.until(() -> dialog().contains("You have joined Free Roll"));
+        AppDriver.until(() -> dialogTexts().contains("You have joined Free Roll"));
         AppDriver.clickInDialog("OK");
         InviteFriendsActivity invite = AppDriver.next(lineUp);
         invite.findViewById(R.id.left_ib).performClick();
@@ -76,7 +78,7 @@ public class TeamLineUpActivityTest {
         AppDriver.returnResult(lineUp, chooser);
         assertEquals("$ 3500.0", text(lineUp, R.id.game_badge_tv)); // 50,000 cap - 47,000 saved + 7,000 - 6,500
         lineUp.findViewById(R.id.reset_btn).performClick();
-        AppDriver.until(() -> dialog().contains("Your lineup has been saved"));
+        AppDriver.until(() -> dialogTexts().contains("Your lineup has been saved"));
 
         JSONObject mine = AppDriver.serverCall(email, "pass1234", "scoring/game_scoring", "{\"game_unique_id\":\"GAME-FREE-MX\"}")
                 .getJSONObject("Data");
@@ -91,17 +93,17 @@ public class TeamLineUpActivityTest {
         ChoosePlayerNewActivity chooser = chooser(lineUp, 0);
         pick(chooser, "GK", "Ramon Ibarra");
         pick(chooser, "GK", "Pablo Nieto");
-        assertTrue(dialog().get(0).startsWith("S\ufffdlo se pueden a\ufffdadir 1 GK"));
+        assertTrue(dialogTexts().get(0).startsWith("S\ufffdlo se pueden a\ufffdadir 1 GK"));
         AppDriver.clickInDialog("OK");
         pick(chooser, null, "Mateo Cruz");
         pick(chooser, null, "Diego Salas");
         pick(chooser, "DF", "Saul Medina");
         pick(chooser, "DF", "Ivan Robles"); // a fifth player of Toros
-        assertTrue(dialog().get(0).contains("jugadores por equipo"));
+        assertTrue(dialogTexts().get(0).contains("jugadores por equipo"));
         AppDriver.clickInDialog("OK");
         pick(chooser, null, "Carlos Mejia");
         pick(chooser, "GK", "Pablo Nieto"); // 6,500 with 6,000 left under the cap
-        assertTrue(dialog().get(0).startsWith("Su saldo actual(6000.0)"));
+        assertTrue(dialogTexts().get(0).startsWith("Su saldo actual(6000.0)"));
         AppDriver.clickInDialog("OK");
         pick(chooser, "DF", "Saul Medina"); // picked again: taken out, salary back
         assertEquals(12500f, ChoosePlayerNewActivity.mAvailableBal, 0);
@@ -123,7 +125,7 @@ public class TeamLineUpActivityTest {
         AppDriver.returnResult(lineUp, chooser);
         lineUp.findViewById(R.id.reset_btn).performClick();
         Dialog promo = ShadowDialog.getLatestDialog();
-        assertTrue(dialog().contains("Cantidad a Pagar: $5.00"));
+        assertTrue(dialogTexts().contains("Cantidad a Pagar: $5.00"));
         ((EditText) promo.findViewById(R.id.promoCode_et)).setText("H");
         promo.findViewById(R.id.validate_btn).performClick();
         assertEquals("Please enter proper Promo code", ShadowToast.getTextOfLatestToast());
@@ -145,7 +147,7 @@ public class TeamLineUpActivityTest {
         AppDriver.logIn("demo@example.com", "demo1234");
         TeamLineUpActivity lineUp = AppDriver.start(TeamLineUpActivity.getIntent(org.robolectric.RuntimeEnvironment.getApplication())
                 .putExtra("game_unique_id", "NO-SUCH-GAME"));
-        AppDriver.until(() -> ShadowDialog.getLatestDialog() != null && dialog().contains("This game does not exist"));
+        AppDriver.until(() -> ShadowDialog.getLatestDialog() != null && dialogTexts().contains("This game does not exist"));
         AppDriver.clickInDialog("OK");
         assertTrue(lineUp.isFinishing());
         assertEquals(LobbyActivity.class.getName(), org.robolectric.Shadows.shadowOf(lineUp).getNextStartedActivity().getComponent().getClassName());
@@ -249,13 +251,5 @@ public class TeamLineUpActivityTest {
             }
         }
         return -1;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static List<String> dialog() {
-        return AppDriver.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 }

@@ -16,7 +16,6 @@ import com.dornelor.dribbly.Screens.LineUp.TeamLineUpActivityTest;
 import com.dornelor.dribbly.model.GameListModel;
 import com.dornelor.dribbly.server.HTTPRequest;
 import com.dribbly.R;
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.json.JSONArray;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,7 +57,7 @@ public class LobbyActivityTest {
         String body = new HTTPRequest().getLobbyList(2, 0, "ASC", "", "0", null, 0, "", "season_scheduled_date", null, 0);
         lobby.onResponse(5, 200, AppDriver.serverCall("demo@example.com", "demo1234", "lobby/lobby_game_list", body).toString());
         assertEquals(2, ids(list).size());
-        pull(lobby, SwipyRefreshLayoutDirection.BOTTOM);
+        AppDriver.pull(lobby, SwipyRefreshLayoutDirection.BOTTOM);
         AppDriver.until(() -> ids(list).size() > 2);
         JSONArray all = AppDriver.serverCall("demo@example.com", "demo1234", "lobby/lobby_game_list",
                 body.replace("\"limit\":2", "\"limit\":25")).getJSONObject("Data").getJSONObject("game_data").getJSONArray("game_list");
@@ -71,7 +69,7 @@ public class LobbyActivityTest {
 
         int before = game(list, "GAME-FREE-MX").getmParticipantCount();
         TeamLineUpActivityTest.joinFreeGame(AppDriver.signUp("lobby"));
-        pull(lobby, SwipyRefreshLayoutDirection.TOP);
+        AppDriver.pull(lobby, SwipyRefreshLayoutDirection.TOP);
         AppDriver.until(() -> game(list, "GAME-FREE-MX").getmParticipantCount() == before + 1);
         assertEquals(expected, ids(list));
     }
@@ -95,12 +93,5 @@ public class LobbyActivityTest {
 
     static GameListModel game(ListView list, String id) {
         return (GameListModel) list.getAdapter().getItem(list.getHeaderViewsCount() + ids(list).indexOf(id));
-    }
-
-    /** Pulls the list down (TOP) or up (BOTTOM) far enough to refresh: the layout hands the gesture's end to its listener. */
-    static void pull(Activity lobby, SwipyRefreshLayoutDirection direction) throws Exception {
-        Field listener = SwipyRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipyRefreshLayout.OnRefreshListener) listener.get(lobby.findViewById(R.id.swipe_refresh_widget))).onRefresh(direction);
     }
 }

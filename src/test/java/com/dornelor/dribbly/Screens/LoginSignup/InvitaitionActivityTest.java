@@ -20,18 +20,22 @@ import org.robolectric.shadows.ShadowDialog;
 public class InvitaitionActivityTest {
 
     /** Demo invites {@code email} to the seeded daily game, as the invite screen sends it. */
-    static void inviteToDailyGame(String email) throws Exception {
+    public static void inviteToDailyGame(String email) throws Exception {
         AppDriver.serverCall("demo@example.com", "demo1234", "popup/invite_friend_for_game", new JSONObject()
                 .put("game_unique_id", "GAME-DAILY-MX").put("emails", email).put("message", "Ven+a+jugar").toString());
     }
 
     @Test
-    public void anInviteeSeesTheInvitationAndOpensItsGame() throws Exception {
+    public void anInviteeSeesTheInvitationOnRefreshAndOpensItsGame() throws Exception {
         String invitee = AppDriver.signUp("invitee");
-        inviteToDailyGame(invitee);
         Activity lobby = AppDriver.logIn(invitee, "pass1234");
         lobby.findViewById(R.id.invitations_tv).performClick();
         InvitaitionActivity invitations = AppDriver.next(lobby);
+        AppDriver.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, invitations.findViewById(R.id.emplty_Rl).getVisibility());
+
+        inviteToDailyGame(invitee);
+        invitations.findViewById(R.id.refreshData_tv).performClick();
         ListView list = invitations.findViewById(R.id.invitaions_list);
         AppDriver.until(() -> list.getAdapter().getCount() == 1);
         View row = AppDriver.row(list, 0);
@@ -42,20 +46,5 @@ public class InvitaitionActivityTest {
         GameDetailActivity detail = AppDriver.next(invitations);
         assertEquals("GAME-DAILY-MX", detail.getIntent().getStringExtra("game_unique_id"));
         AppDriver.until(() -> AppDriver.visibleTexts(detail.getWindow().getDecorView()).contains("Liga MX Daily"));
-    }
-
-    @Test
-    public void withNoInvitationTheEmptyViewShowsAndRefreshBringsANewOne() throws Exception {
-        String invitee = AppDriver.signUp("invitee");
-        Activity lobby = AppDriver.logIn(invitee, "pass1234");
-        lobby.findViewById(R.id.invitations_tv).performClick();
-        InvitaitionActivity invitations = AppDriver.next(lobby);
-        AppDriver.until(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(View.VISIBLE, invitations.findViewById(R.id.emplty_Rl).getVisibility());
-
-        inviteToDailyGame(invitee);
-        invitations.findViewById(R.id.refreshData_tv).performClick();
-        AppDriver.until(() -> ((ListView) invitations.findViewById(R.id.invitaions_list)).getAdapter().getCount() == 1);
-        assertEquals(View.GONE, invitations.findViewById(R.id.emplty_Rl).getVisibility());
     }
 }

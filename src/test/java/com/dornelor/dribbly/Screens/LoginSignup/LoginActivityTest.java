@@ -69,7 +69,7 @@ public class LoginActivityTest {
         email.setText("demo@example.com");
         password.setText("wrong-password");
         login.findViewById(R.id.login_btn).performClick();
-        AppDriver.until(() -> AppDriver.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+        AppDriver.until(() -> AppDriver.dialogTexts()
                 .contains("Wrong email or password"));
         assertTrue(new SessionParam(login).loginSessionKey.isEmpty());
         assertNull(shadowOf(login).peekNextStartedActivity());

@@ -1,5 +1,7 @@
 package com.dornelor.dribbly.Screens.LoginSignup;
 
+import static com.dornelor.dribbly.AppDriver.dialogTexts;
+import static com.dornelor.dribbly.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,18 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityTest {
-
-    private static void type(SignUpActivity s, int id, String text) {
-        ((EditText) s.findViewById(id)).setText(text);
-    }
-
-    private static List<String> dialogTexts() {
-        return AppDriver.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
 
     @Test
     public void signUpFromLogInThenLogInWithTheNewAccount() {

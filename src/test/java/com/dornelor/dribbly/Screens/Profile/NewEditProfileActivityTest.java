@@ -1,5 +1,9 @@
 package com.dornelor.dribbly.Screens.Profile;
 
+import static com.dornelor.dribbly.AppDriver.choose;
+import static com.dornelor.dribbly.AppDriver.dialogTexts;
+import static com.dornelor.dribbly.AppDriver.text;
+import static com.dornelor.dribbly.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -18,9 +22,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dornelor.dribbly.AppDriver;
@@ -54,33 +56,6 @@ public class NewEditProfileActivityTest {
         return AppDriver.next(profile);
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> dialogTexts() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? AppDriver.visibleTexts(d.getWindow().getDecorView()) : Arrays.<String>asList();
-    }
-
-    /** Taps a picker field and the row showing {@code choice} in the list it opens. */
-    private static void pick(Activity a, int field, String choice) {
-        a.findViewById(field).performClick();
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.custom_list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = AppDriver.row(list, i);
-            if (AppDriver.visibleTexts(row).contains(choice)) {
-                list.performItemClick(row, i, i);
-                return;
-            }
-        }
-        throw new AssertionError(choice + " not offered");
-    }
-
     private static void setBirthDate(Activity a, int year, int month, int day) {
         a.findViewById(R.id.dob_et).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -106,6 +81,15 @@ public class NewEditProfileActivityTest {
         return again;
     }
 
+    /** Taps the photo and, in the chooser it opens, the button {@code choice}; hands the choice back. */
+    private static void choosePhoto(Activity edit, int choice) {
+        edit.findViewById(R.id.user_profile_iv).performClick();
+        ConfirmationActivity chooser = AppDriver.next(edit);
+        assertEquals(View.VISIBLE, chooser.findViewById(R.id.photo_ll).getVisibility());
+        chooser.findViewById(choice).performClick();
+        AppDriver.returnResult(edit, chooser);
+    }
+
     private static File jpeg(File file) throws Exception {
         file.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", file);
@@ -123,8 +107,8 @@ public class NewEditProfileActivityTest {
         type(edit, R.id.phone_et, "5598765432");
         setBirthDate(edit, 1990, 0, 15);
         assertEquals("15 Jan 1990", text(edit, R.id.dob_et));
-        pick(edit, R.id.favourite_sport_spnr, "Basketball");
-        pick(edit, R.id.favourite_team_spnr, "Rayos");
+        choose(edit, R.id.favourite_sport_spnr, "Basketball");
+        choose(edit, R.id.favourite_team_spnr, "Rayos");
         save(edit, "Your profile has been updated");
         AppDriver.clickInDialog("OK");
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
@@ -140,11 +124,7 @@ public class NewEditProfileActivityTest {
     public void galleryPhotoIsUploadedAndShownOnTheProfile() throws Exception {
         NewEditProfileActivity edit = openEdit("photo");
         type(edit, R.id.username_et, "ph" + System.nanoTime());
-        edit.findViewById(R.id.user_profile_iv).performClick();
-        ConfirmationActivity chooser = AppDriver.next(edit);
-        assertEquals(View.VISIBLE, chooser.findViewById(R.id.photo_ll).getVisibility());
-        chooser.findViewById(R.id.gallery_btn).performClick();
-        AppDriver.returnResult(edit, chooser);
+        choosePhoto(edit, R.id.gallery_btn);
 
         Intent gallery = shadowOf(edit).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
@@ -173,16 +153,10 @@ public class NewEditProfileActivityTest {
         NewEditProfileActivity edit = openEdit("camera");
         type(edit, R.id.username_et, "cam" + System.nanoTime());
         // the chooser's cancel changes nothing
-        edit.findViewById(R.id.user_profile_iv).performClick();
-        ConfirmationActivity chooser = AppDriver.next(edit);
-        chooser.findViewById(R.id.cancel_btn).performClick();
-        AppDriver.returnResult(edit, chooser);
+        choosePhoto(edit, R.id.cancel_btn);
         assertNull(shadowOf(edit).getNextStartedActivity());
         // no camera app: a toast
-        edit.findViewById(R.id.user_profile_iv).performClick();
-        chooser = AppDriver.next(edit);
-        chooser.findViewById(R.id.camera_btn).performClick();
-        AppDriver.returnResult(edit, chooser);
+        choosePhoto(edit, R.id.camera_btn);
         assertNull(shadowOf(edit).getNextStartedActivity());
         assertEquals(edit.getString(R.string.permission_denied), ShadowToast.getTextOfLatestToast());
 
@@ -191,10 +165,7 @@ public class NewEditProfileActivityTest {
         camera.activityInfo.packageName = "camera.app";
         camera.activityInfo.name = "camera.app.Capture";
         shadowOf(edit.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        edit.findViewById(R.id.user_profile_iv).performClick();
-        chooser = AppDriver.next(edit);
-        chooser.findViewById(R.id.camera_btn).performClick();
-        AppDriver.returnResult(edit, chooser);
+        choosePhoto(edit, R.id.camera_btn);
         Intent capture = shadowOf(edit).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

@@ -1,5 +1,8 @@
 package com.dornelor.dribbly.Screens.help;
 
+import static com.dornelor.dribbly.AppDriver.choose;
+import static com.dornelor.dribbly.AppDriver.dialogTexts;
+import static com.dornelor.dribbly.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dornelor.dribbly.AppDriver;
@@ -20,8 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsActivityTest {
@@ -35,35 +34,12 @@ public class ContactUsActivityTest {
         return contact;
     }
 
-    private static void type(ContactUsActivity c, int id, String text) {
-        ((EditText) c.findViewById(id)).setText(text);
-    }
-
-    /** Opens the area picker and chooses the row showing {@code area}. */
-    private static void pickArea(ContactUsActivity c, String area) {
-        c.findViewById(R.id.contact_us_spin).performClick();
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.custom_list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = AppDriver.row(list, i);
-            if (AppDriver.visibleTexts(row).contains(area)) {
-                list.performItemClick(row, i, i);
-                return;
-            }
-        }
-        throw new AssertionError(area + " not offered");
-    }
-
-    private static List<String> dialogTexts() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return AppDriver.visibleTexts(d.getWindow().getDecorView());
-    }
-
     @Test
     public void sentFormShowsTheServersMessageAndLeadsBackToTheLobby() {
         ContactUsActivity contact = openContact();
         type(contact, R.id.contact_name_et, "Demo Player");
         type(contact, R.id.contact_us_mail_et, "demo@example.com");
-        pickArea(contact, "Games and scoring");
+        choose(contact, R.id.contact_us_spin, "Games and scoring");
         assertEquals("Games and scoring", ((TextView) contact.findViewById(R.id.contact_us_spin)).getText().toString());
         type(contact, R.id.description_et, "My points did not update");
         contact.findViewById(R.id.submit_btn).performClick();
@@ -81,7 +57,7 @@ public class ContactUsActivityTest {
         ContactUsActivity contact = openContact();
         View submit = contact.findViewById(R.id.submit_btn);
         type(contact, R.id.contact_name_et, "Demo Player");
-        pickArea(contact, "Other");
+        choose(contact, R.id.contact_us_spin, "Other");
         type(contact, R.id.description_et, "Hola");
         assertFalse(submit.isEnabled());
         type(contact, R.id.contact_us_mail_et, "demo@");

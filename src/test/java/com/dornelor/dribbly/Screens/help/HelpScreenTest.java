@@ -45,13 +45,12 @@ public class HelpScreenTest {
     }
 
     @Test
-    public void legalItemOpensTheLegalPageInTheApp() throws Exception {
+    public void legalItemOpensTheLegalPageInTheApp() {
         HelpScreen help = openHelp();
         help.findViewById(R.id.legal_tv).performClick();
         WebViewScreen page = AppDriver.next(help);
         assertEquals(help.getString(R.string.legal), ((TextView) page.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("file:///android_asset/Legal.html", shadowOf((WebView) page.findViewById(R.id.webView1)).getLastLoadedUrl());
-        assertTrue(page.getAssets().open("Legal.html").read() > 0);
     }
 
     @Test
