@@ -25,6 +25,7 @@ import com.dornelor.dribbly.Parser.LobbyParser;
 import com.dornelor.dribbly.Screens.Game.GameDetailActivity;
 import com.dornelor.dribbly.Screens.LeaderBoard.OpponentLeaderBoardActivity;
 import com.dornelor.dribbly.Screens.Profile.GamesAdapter;
+import com.dornelor.dribbly.Screens.Profile.MyGamesActivity;
 import com.dornelor.dribbly.listner.OnPageRefreshListener;
 import com.dornelor.dribbly.model.GameListModel;
 import com.dornelor.dribbly.model.LobbyFilterModel;
@@ -71,8 +72,9 @@ public class GameFragmant extends Fragment implements OnPageRefreshListener,
 
 	/**
 	 * The activity, context, position and filter model go into static fields that every instance
-	 * shares, so getmyGameList uses the values from the most recent call. The position is also
-	 * stored as the "div" argument, which onViewCreated reads back.
+	 * shares, so getmyGameList uses the values from the most recent call, except the filter model:
+	 * it reads MyGamesActivity.mLobbyModel, which may arrive only after the tabs are made. The
+	 * position is also stored as the "div" argument, which onViewCreated reads back.
 	 */
 	public static GameFragmant newInstance(BaseFragmentActivity mContex,
 			int position, LobbyFilterModel mLobbyModeld, Context context) {
@@ -173,15 +175,15 @@ public class GameFragmant extends Fragment implements OnPageRefreshListener,
 		// The mStart parameter shadows the field. The request uses the argument, while onResponse
 		// chooses between replacing and appending by looking at the field.
 		HTTPRequest mHttpRequest = new HTTPRequest();
-		// The filters come from DribblyPreferences. The max fee is cast to int before being sent
-		// as text.
+		// The filters come from DribblyPreferences, the filter lists from MyGamesActivity. The max
+		// fee is cast to int before being sent as text.
 		String json = mHttpRequest.getmyGamesList(mLimit, mStart,
 				ORDER_SEQUENCE, "", "" + (int) new DribblyPreferences(mContext)
 						.getmyGameMaxFees(), new DribblyPreferences(mContext)
 						.getmyGameLeagueID(), new DribblyPreferences(mContext)
 						.getmyGameDurationID(), new DribblyPreferences(mContext)
 						.getmyGameContextID(), new DribblyPreferences(mContext)
-						.getmyGameSortID(), mLobbyModel, mTabPosition);
+						.getmyGameSortID(), MyGamesActivity.mLobbyModel, mTabPosition);
 		HttpConnector httpConnector = new HttpConnector(activitys, null,
 				DialogUtil.createProgressDialog(mContext, 0));
 		httpConnector.setHttpResponseListener(this);
@@ -249,8 +251,8 @@ public class GameFragmant extends Fragment implements OnPageRefreshListener,
 		case 7:
 			BaseParser mBaseObject = new BaseParser();
 			if (isSuccess != null && mBaseObject.parse(isSuccess)) {
-				// The shared static filter model is replaced, and every later request from any
-				// instance uses it.
+				// The shared static filter model is replaced; the requests read
+				// MyGamesActivity.mLobbyModel instead.
 				mLobbyModel = new LobbyFilterModel(
 						mBaseObject.getDataObject());
 			}

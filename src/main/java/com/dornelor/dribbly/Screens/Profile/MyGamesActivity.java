@@ -53,8 +53,7 @@ public class MyGamesActivity extends BaseFragmentActivity implements View.OnClic
 	private HeaderNavigationLayout mHeaderLayout;
 	/**
 	 * Static, so it outlives this activity instance. onCreate requests the filter list only while
-	 * this is null. Each tab fragment receives whatever value this holds at the moment getItem
-	 * creates it.
+	 * this is null. Each tab fragment reads it whenever it sends a list request.
 	 */
 	public static LobbyFilterModel mLobbyModel;
 	private ArrayList<GameListModel> mCreatedGameList;

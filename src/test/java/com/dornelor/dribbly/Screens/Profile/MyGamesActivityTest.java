@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -79,26 +79,28 @@ public class MyGamesActivityTest {
     }
 
     @Test
-    public void entryFeeFilterReloadsTheTabs() {
+    public void leagueFilterReloadsTheTabsOnTheFirstVisit() throws Exception {
+        MyGamesActivity.mLobbyModel = null; // as on a fresh start of the app: no filter list loaded yet
         AppDriver.logIn("demo@example.com", "demo1234");
-        ActivityController<MyGamesActivity> c = Robolectric.buildActivity(MyGamesActivity.class,
-                MyGamesActivity.getIntent(RuntimeEnvironment.getApplication())).setup();
+        ActivityController<MyGamesActivity> c;
+        // as on a device, the tabs are made before the filter list arrives (the stand-in answers after this block)
+        synchronized (ClassLoader.getSystemClassLoader().loadClass("server.GameServer")) {
+            c = Robolectric.buildActivity(MyGamesActivity.class, MyGamesActivity.getIntent(RuntimeEnvironment.getApplication())).setup();
+        }
         MyGamesActivity games = c.get();
         rowWith(games, 1, "Live Cup");
 
         games.findViewById(R.id.right_ib).performClick();
         FiltersActivity filters = AppDriver.next(games);
         assertEquals(1015, filters.getIntent().getIntExtra("mComingFrom", 0));
-        AppDriver.until(() -> filters.findViewById(R.id.fees_main_ll).getVisibility() == View.VISIBLE);
-        filters.findViewById(R.id.seekbar_min_tv).performClick();
-        ListView fees = ShadowDialog.getLatestDialog().findViewById(R.id.custom_list);
-        View one = AppDriver.row(fees, 1);
-        assertEquals("1", AppDriver.visibleTexts(one).get(0));
-        fees.performItemClick(one, 1, 1);
+        ViewGroup sports = filters.findViewById(R.id.league_ll);
+        AppDriver.until(() -> sports.getChildCount() > 0);
+        for (int i = 0; i < sports.getChildCount(); i++)
+            if (AppDriver.visibleTexts(sports.getChildAt(i)).contains("Basketball")) sports.getChildAt(i).performClick();
         filters.findViewById(R.id.right_ib).performClick();
         assertTrue(filters.isFinishing());
 
-        c.pause().stop().restart().resume();
+        c.pause().stop().restart().resume(); // back on my games: the tabs reload with BASKET games only
         AppDriver.until(() -> page(games, 1).getView().findViewById(R.id.emplty_Rl).getVisibility() == View.VISIBLE);
         assertEquals(0, list(games, 1).getCount());
     }
