@@ -539,11 +539,20 @@ public class GameServer {
         return r;
     }
 
-    /** What the live-score socket sends for a game: its current standings. */
-    static synchronized String liveScores(String gameId) {
-        JsonObject g = games.get(gameId);
-        if (g == null) return fail("Game not found: " + gameId).toString();
-        return ok("Live score", o("game_unique_id", gameId, "game_detail", gameJson(g, null), "user_detail", userDetail(g, 0, 1000))).toString();
+    /** A game's scoring as a user sees it: the game, the user's line-up and score, and the standings. */
+    static JsonObject scoring(JsonObject g, JsonObject u) {
+        JsonObject mine = g == null ? null : lineupOf(g, u);
+        if (mine == null) return fail("You have not joined this game");
+        JsonObject r = detail(g, u);
+        r.add("user", scoreJson(g, mine));
+        r.add("user_lineup", lineupJson(g, mine));
+        r.add("user_detail", userDetail(g, 0, 1000));
+        return ok("Scoring", r);
+    }
+
+    /** What the live-score socket sends a user for a game: its scoring, as scoring/game_scoring answers. */
+    static synchronized String liveScores(String gameId, int userId) {
+        return scoring(games.get(gameId), user(userId)).toString();
     }
 
     // ---------------------------------------------------------------- lists with filters
@@ -788,7 +797,7 @@ public class GameServer {
                 mine = join(g, u, slots);
                 message = "You have joined " + s(g, "game_name");
             }
-            LiveScoreServer.publish(s(g, "game_unique_id"), liveScores(s(g, "game_unique_id")));
+            LiveScoreServer.publish(s(g, "game_unique_id"));
             return ok(message, o("user_current_balance", d(u, "balance") + d(u, "bonus_balance"), "balance", d(u, "balance"),
                     "bonus_balance", d(u, "bonus_balance"), "game_unique_id", s(g, "game_unique_id"), "user_unique_id", s(u, "user_unique_id"),
                     "email", s(u, "email"), "user_id", s(u, "user_id"), "lineup_master_id", s(mine, "lineup_master_id")));
@@ -897,16 +906,7 @@ public class GameServer {
             return ok("Your profile has been updated", profileData(u));
         });
 
-        route("scoring/game_scoring", (q, u) -> {
-            JsonObject g = games.get(s(q, "game_unique_id"));
-            JsonObject mine = g == null ? null : lineupOf(g, u);
-            if (mine == null) return fail("You have not joined this game");
-            JsonObject r = detail(g, u);
-            r.add("user", scoreJson(g, mine));
-            r.add("user_lineup", lineupJson(g, mine));
-            r.add("user_detail", userDetail(g, 0, 1000));
-            return ok("Scoring", r);
-        });
+        route("scoring/game_scoring", (q, u) -> scoring(games.get(s(q, "game_unique_id")), u));
         route("scoring/user_get_opponent_lineup", (q, u) -> {
             JsonObject l = lineups.get(s(q, "lineup_master_id"));
             if (l == null) return fail("This lineup does not exist");

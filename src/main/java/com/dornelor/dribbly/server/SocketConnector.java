@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URISyntaxException;
+import java.util.HashMap;
+import java.util.Map;
 
 public class SocketConnector {
 
@@ -21,6 +23,7 @@ public class SocketConnector {
 	private SocketConnectionListner mSocketListner;
 
 	private Socket mSocket;
+	private final Map<String, Emitter.Listener> mListeners = new HashMap<String, Emitter.Listener>();
 
 	/**
 	 * IO.socket only builds the socket; nothing connects until connectSocket. If the URI is
@@ -41,7 +44,8 @@ public class SocketConnector {
 
 	/**
 	 * The payload is emitted under mMethodName whenever the socket connects, including reconnects.
-	 * Only "test_node" events reach the listener, tagged with this reqCode.
+	 * Only "test_node" events reach the listener, with their first argument as text, tagged with
+	 * this reqCode.
 	 */
 	public void connectSocket(final int reqCode, final String mMethodName,
 			final String mJson) {
@@ -53,7 +57,7 @@ public class SocketConnector {
 			}
 		}
 
-		mSocket.on(Socket.EVENT_CONNECT, new Emitter.Listener() {
+		on(Socket.EVENT_CONNECT, new Emitter.Listener() {
 			@Override
 			public void call(Object... args) {
 				Log.d("Socket", "Connect:" + args.toString());
@@ -62,7 +66,7 @@ public class SocketConnector {
 
 		});
 
-		mSocket.on(Socket.EVENT_CONNECT_ERROR, new Emitter.Listener() {
+		on(Socket.EVENT_CONNECT_ERROR, new Emitter.Listener() {
 			@Override
 			public void call(Object... args) {
 
@@ -71,7 +75,7 @@ public class SocketConnector {
 
 		});
 
-		mSocket.on(Socket.EVENT_MESSAGE, new Emitter.Listener() {
+		on(Socket.EVENT_MESSAGE, new Emitter.Listener() {
 			@Override
 			public void call(Object... args) {
 				Log.d("Socket", "Message:" + args.toString());
@@ -79,7 +83,7 @@ public class SocketConnector {
 
 		});
 
-		mSocket.on(Socket.EVENT_DISCONNECT, new Emitter.Listener() {
+		on(Socket.EVENT_DISCONNECT, new Emitter.Listener() {
 			@Override
 			public void call(Object... args) {
 				Log.d("Socket", "Disconnect:" + args.toString());
@@ -87,12 +91,12 @@ public class SocketConnector {
 
 		});
 
-		mSocket.on("test_node", new Emitter.Listener() {
+		on("test_node", new Emitter.Listener() {
 			@Override
 			public void call(Object... args) {
 				Log.d("Socket", "Message:" + args.toString());
-				if (args != null) {
-					mSocketListner.onSocketResponse(reqCode, args.toString());
+				if (args != null && args.length > 0) {
+					mSocketListner.onSocketResponse(reqCode, String.valueOf(args[0]));
 				} else {
 					mSocketListner.onSocketResponse(reqCode, "");
 				}
@@ -107,10 +111,22 @@ public class SocketConnector {
 	}
 
 	/**
-	 * Leaves mSocket set so a later connectSocket reuses it.
+	 * IO.socket hands every connector of one URL the same socket, so each connector keeps its own
+	 * listeners to take them off again.
+	 */
+	private void on(String event, Emitter.Listener listener) {
+		mListeners.put(event, listener);
+		mSocket.on(event, listener);
+	}
+
+	/**
+	 * Takes this connector's listeners off and leaves mSocket set so a later connectSocket reuses it.
 	 */
 	public void disconnectSocket() {
 		if (mSocket != null) {
+			for (Map.Entry<String, Emitter.Listener> listener : mListeners.entrySet()) {
+				mSocket.off(listener.getKey(), listener.getValue());
+			}
 			mSocket.disconnect();
 		}
 	}

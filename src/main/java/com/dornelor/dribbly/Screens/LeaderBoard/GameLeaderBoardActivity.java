@@ -25,6 +25,7 @@ import com.dornelor.dribbly.Parser.GameLeaderBoradParser;
 import com.dornelor.dribbly.Screens.Header.HeaderNavigationLayout;
 import com.dornelor.dribbly.Screens.TabFragment;
 import com.dornelor.dribbly.model.GameLeaderBoardModel;
+import com.dornelor.dribbly.model.SessionParam;
 import com.dornelor.dribbly.server.HTTPRequest;
 import com.dornelor.dribbly.server.HttpConnector;
 import com.dornelor.dribbly.server.SocketConnector;
@@ -266,6 +267,7 @@ public class GameLeaderBoardActivity extends BaseFragmentActivity implements Vie
         try {
 
             mJSObj.put("game_unique_id",mGameUniqueId);
+            mJSObj.put("user_id", new SessionParam(context).mUserId);
         } catch (JSONException e) {
 
             e.printStackTrace();
@@ -285,11 +287,18 @@ public class GameLeaderBoardActivity extends BaseFragmentActivity implements Vie
     }
 
     @Override
-    public void onSocketResponse(int reqCode, String json) {
+    public void onSocketResponse(int reqCode, final String json) {
         switch (reqCode) {
             case 71:
-                // Live score messages are only logged; the board is not refreshed from them.
+                // A live score message carries the game's scoring as reply 26 does, so it redraws
+                // the board on the UI thread.
                 Log.i("MIS", "Json " + json);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        onResponse(26, 200, json);
+                    }
+                });
                 break;
         }
 

@@ -143,13 +143,18 @@ public class OpponentLeaderBoardActivity extends BaseActivity implements View.On
 
     private void setHeader() {
         mHeaderLayout = new HeaderNavigationLayout(findViewById(R.id.header_rl));
-        mHeaderLayout.setHeaderWithRightHasIcon(R.drawable.back_arrow, R.string.SCORING, 0);
+        mHeaderLayout.setHeaderWithRightHasIcon(R.drawable.back_arrow, R.string.SCORING, R.drawable.ic_star);
         mHeaderLayout.setListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
-        }, null);
+        }, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityWithAnim(GameLeaderBoardActivity.getIntent(context).putExtra("game_unique_id", mGameUniqueId));
+            }
+        });
     }
 
     /**

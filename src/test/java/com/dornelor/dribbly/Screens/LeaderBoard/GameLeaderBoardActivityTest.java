@@ -3,54 +3,73 @@ package com.dornelor.dribbly.Screens.LeaderBoard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
 import com.dornelor.dribbly.AppDriver;
 import com.dornelor.dribbly.Parser.GameLeaderBoradParser;
+import com.dornelor.dribbly.Screens.Profile.MyGamesActivity;
+import com.dornelor.dribbly.Screens.Profile.MyGamesActivityTest;
 import com.dornelor.dribbly.model.GameLeaderBoardModel;
 import com.dribbly.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameLeaderBoardActivityTest {
 
+    /** A game's room on the stand-in live-score server (outside the sandbox, so reached by reflection). */
+    static Object liveScoreRoom(String gameId) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = ClassLoader.getSystemClassLoader().loadClass("server.LiveScoreServer").getDeclaredField("io");
+        f.setAccessible(true);
+        Object io = f.get(null);
+        return io.getClass().getMethod("getRoomOperations", String[].class).invoke(io, (Object) new String[] {gameId});
+    }
+
     /** How many sockets are in a game's room on the stand-in live-score server. */
     static int liveScoreListeners(String gameId) {
         try {
-            java.lang.reflect.Field f = ClassLoader.getSystemClassLoader().loadClass("server.LiveScoreServer").getDeclaredField("io");
-            f.setAccessible(true);
-            Object io = f.get(null);
-            Object room = io.getClass().getMethod("getRoomOperations", String[].class).invoke(io, (Object) new String[] {gameId});
+            Object room = liveScoreRoom(gameId);
             return ((Collection<?>) room.getClass().getMethod("getClients").invoke(room)).size();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }
 
-    /** Opens the live board of a game as an intent does (nothing in the app starts it). */
-    static ActivityController<GameLeaderBoardActivity> openBoard(String gameId) {
+    /** Opens a game's live board as a user does: My Games, the game's row in {@code tab}, then the star in the scoring screen's header. */
+    static ActivityController<GameLeaderBoardActivity> openBoard(Activity lobby, int tab, String game) {
+        lobby.findViewById(R.id.my_games_tv).performClick();
+        MyGamesActivity games = AppDriver.next(lobby);
+        ArrayList<View> tabs = new ArrayList<View>();
+        games.findViewById(R.id.sliding_tabs_psts).findViewsWithText(tabs,
+                games.getString(tab == 1 ? R.string.LIVE_GAME : R.string.HISTORY_GAME), View.FIND_VIEWS_WITH_TEXT);
+        tabs.get(0).performClick();
+        MyGamesActivityTest.tapRow(MyGamesActivityTest.rowWith(games, tab, game));
+        OpponentLeaderBoardActivity scoring = AppDriver.next(games);
+        scoring.findViewById(R.id.right_ib).performClick();
         ActivityController<GameLeaderBoardActivity> c = Robolectric.buildActivity(GameLeaderBoardActivity.class,
-                GameLeaderBoardActivity.getIntent(RuntimeEnvironment.getApplication()).putExtra("game_unique_id", gameId)).setup();
+                shadowOf(scoring).getNextStartedActivity()).setup();
         AppDriver.until(() -> c.get().findViewById(R.id.cover_rl).getVisibility() == View.VISIBLE);
         return c;
     }
 
     @Test
-    public void liveBoardRanksTheLineupsAndListensToTheGamesLiveScore() {
-        AppDriver.logIn("demo@example.com", "demo1234");
-        int listeners = liveScoreListeners("GAME-LIVE-MX");
-        ActivityController<GameLeaderBoardActivity> c = openBoard("GAME-LIVE-MX");
+    public void liveBoardRanksTheLineupsAndFollowsTheGamesLiveScore() throws Exception {
+        Activity lobby = AppDriver.logIn("demo@example.com", "demo1234");
+        int listeners = liveScoreListeners("GAME-LIVE-MX"), pastListeners = liveScoreListeners("GAME-PAST-MX");
+        ActivityController<GameLeaderBoardActivity> c = openBoard(lobby, 1, "Live Cup");
         GameLeaderBoardActivity board = c.get();
         List<String> me = AppDriver.visibleTexts(board.findViewById(R.id.sticky));
         assertEquals("1", me.get(0));
@@ -65,10 +84,20 @@ public class GameLeaderBoardActivityTest {
         assertEquals("Luis Ortega", third.get(1));
         assertTrue(Float.parseFloat(second.get(2)) >= Float.parseFloat(third.get(2)));
 
-        // the socket joins this game's live score while the screen is visible, and leaves it after
+        // the socket joins this game's live score while the screen is visible; new standings redraw the board
         AppDriver.until(() -> liveScoreListeners("GAME-LIVE-MX") == listeners + 1);
+        JSONObject standings = AppDriver.serverCall("demo@example.com", "demo1234", "scoring/game_scoring", "{\"game_unique_id\":\"GAME-LIVE-MX\"}");
+        standings.getJSONObject("Data").getJSONObject("user_detail").getJSONObject("3").put("total_score", "0.5");
+        Object room = liveScoreRoom("GAME-LIVE-MX");
+        room.getClass().getMethod("sendEvent", String.class, Object[].class).invoke(room, "test_node", new Object[] {standings.toString()});
+        AppDriver.until(() -> AppDriver.visibleTexts(AppDriver.row(rows, 3)).equals(List.of("3", "Luis Ortega", "0.5")));
+
+        // closed, it leaves the game; the next board listens to its own game only
         c.pause().stop();
         AppDriver.until(() -> liveScoreListeners("GAME-LIVE-MX") == listeners);
+        openBoard(lobby, 2, "Last Round");
+        AppDriver.until(() -> liveScoreListeners("GAME-PAST-MX") == pastListeners + 1);
+        assertEquals(listeners, liveScoreListeners("GAME-LIVE-MX"));
     }
 
     @Test

@@ -25,8 +25,8 @@ public class UserDetailActivityTest {
 
     @Test
     public void aRowOfTheLiveBoardShowsThatUsersLineupAndScore() {
-        AppDriver.logIn("demo@example.com", "demo1234");
-        ActivityController<GameLeaderBoardActivity> c = GameLeaderBoardActivityTest.openBoard("GAME-LIVE-MX");
+        ActivityController<GameLeaderBoardActivity> c = GameLeaderBoardActivityTest.openBoard(
+                AppDriver.logIn("demo@example.com", "demo1234"), 1, "Live Cup");
         GameLeaderBoardActivity board = c.get();
         ListView rows = board.findViewById(R.id.leader_board_lv);
         View luis = AppDriver.row(rows, 3);
