@@ -1,9 +1,10 @@
 /*
  * Stand-in for the game's backend, which cannot be reached here: the app server that HttpConnector
- * calls (every path of shared/survey/api.md, in the envelope ResponseCode/Status/Message/
- * TotalRecords/Data that BaseParser reads) and the photo upload service of MultiPartUpload. Answers
- * are computed from the request and from state held in memory, seeded from catalogue.json beside
- * this file. It also starts the live-score socket stand-in (LiveScoreServer). Loopback only.
+ * calls (every path that the app's screens post to, routed below, in the envelope ResponseCode/
+ * Status/Message/TotalRecords/Data that BaseParser reads) and the photo upload service of
+ * MultiPartUpload. Answers are computed from the request and from state held in memory, seeded from
+ * catalogue.json beside this file. It also starts the live-score socket stand-in (LiveScoreServer).
+ * Loopback only.
  * Run: mvn -q compile exec:java -Dexec.mainClass=server.GameServer [-Dexec.args="8080 3000"]
  */
 package server;
@@ -58,6 +59,8 @@ public class GameServer {
             players = new LinkedHashMap<>(), sessions = new HashMap<>(), games = new LinkedHashMap<>(), lineups = new LinkedHashMap<>();
     static final List<JsonObject> users = new ArrayList<>(), transactions = new ArrayList<>(), notifications = new ArrayList<>(),
             invites = new ArrayList<>(), contacts = new ArrayList<>();
+    /** The discount of the promo code that a user validated for a game, by "user id game id". */
+    static final Map<String, Double> discounts = new HashMap<>();
     static JsonObject cat;
     static long base, matchLength;
     static int ids = 1000;
@@ -371,8 +374,8 @@ public class GameServer {
                     g.addProperty("is_cancel", 1);
                     for (JsonObject l : ls) {
                         JsonObject u = user(n(l, "user_id"));
-                        credit(u, d(g, "entry_fee"));
-                        if (d(g, "entry_fee") > 0) record(u, "Refund: " + s(g, "game_name"), "CREDIT", d(g, "entry_fee"), g);
+                        credit(u, d(l, "fee"));
+                        if (d(l, "fee") > 0) record(u, "Refund: " + s(g, "game_name"), "CREDIT", d(l, "fee"), g);
                         notify(u, null, 4, "Game cancelled", "<a href='#'>" + s(g, "game_name") + "</a> was cancelled: not enough players joined", g);
                     }
                 }
@@ -422,11 +425,18 @@ public class GameServer {
                 "game_name", s(g, "game_name"), "game_unique_id", s(g, "game_unique_id"), "date", fmt(now(), "dd MMM yyyy HH:mm"), "is_read", 0));
     }
 
+    /** A game's entry fee for a user, less the discount of a promo code that the user validated for it. */
+    static double fee(JsonObject g, JsonObject u) {
+        return d(g, "entry_fee") - discounts.getOrDefault(s(u, "user_id") + " " + s(g, "game_unique_id"), 0.0);
+    }
+
     static JsonObject join(JsonObject g, JsonObject u, JsonArray slots) {
-        charge(u, d(g, "entry_fee"));
-        JsonObject l = o("lineup_master_id", "" + ++ids, "game_unique_id", s(g, "game_unique_id"), "user_id", n(u, "user_id"), "players", slots);
+        double fee = fee(g, u);
+        charge(u, fee);
+        JsonObject l = o("lineup_master_id", "" + ++ids, "game_unique_id", s(g, "game_unique_id"), "user_id", n(u, "user_id"), "players", slots,
+                "fee", fee);
         lineups.put(s(l, "lineup_master_id"), l);
-        if (d(g, "entry_fee") > 0) record(u, "Entry fee: " + s(g, "game_name"), "DEBIT", d(g, "entry_fee"), g);
+        if (fee > 0) record(u, "Entry fee: " + s(g, "game_name"), "DEBIT", fee, g);
         JsonObject owner = user(n(g, "user_id"));
         if (owner != null && owner != u)
             notify(owner, u, 2, "New player", fullName(u) + " joined your game <a href='#'>" + s(g, "game_name") + "</a>", g);
@@ -757,7 +767,9 @@ public class GameServer {
             JsonObject g = games.get(s(q, "game_unique_id"));
             JsonObject codes = obj(cat, "promo_codes");
             if (g == null || !codes.has(s(q, "promoCode"))) return fail("This promo code is not valid");
-            return ok("Promo code applied", o("fees", Math.min(d(codes, s(q, "promoCode")), d(g, "entry_fee"))));
+            double discount = Math.min(d(codes, s(q, "promoCode")), d(g, "entry_fee"));
+            discounts.put(s(u, "user_id") + " " + s(g, "game_unique_id"), discount);
+            return ok("Promo code applied", o("fees", discount));
         });
         route("lineup/process_user_lineup", (q, u) -> {
             JsonObject g = games.get(s(q, "game_unique_id"));
@@ -793,7 +805,7 @@ public class GameServer {
                 message = "Your lineup has been saved";
             } else {
                 if (lineupsOf(g).size() >= n(g, "size")) return fail("This game is full");
-                if (d(u, "balance") + d(u, "bonus_balance") < d(g, "entry_fee")) return fail("Your balance is not enough to join this game");
+                if (d(u, "balance") + d(u, "bonus_balance") < fee(g, u)) return fail("Your balance is not enough to join this game");
                 mine = join(g, u, slots);
                 message = "You have joined " + s(g, "game_name");
             }
@@ -811,7 +823,7 @@ public class GameServer {
             JsonObject stats = new JsonObject(), fantasy = new JsonObject();
             for (Map.Entry<String, JsonElement> e : obj(p, "stats").entrySet()) {
                 stats.add(e.getKey(), e.getValue());
-                fantasy.addProperty(e.getKey(), e.getValue().getAsDouble() * d(scoring, e.getKey()));
+                fantasy.addProperty(e.getKey(), Math.round(e.getValue().getAsDouble() * d(scoring, e.getKey()) * 10) / 10.0);
             }
             return ok("Player card", o("player", o("player_league", s(leagues.get(s(team, "league_id")), "league_desc"), "full_name", s(p, "name"),
                     "position", s(p, "pos"), "team_name", s(team, "name"), "first_salary", d(p, "salary"),

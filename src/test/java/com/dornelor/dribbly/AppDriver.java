@@ -120,9 +120,14 @@ public final class AppDriver {
 
     /** Signs up a fresh account on the stand-in server, as the sign-up screen sends it; returns its e-mail (password "pass1234"). */
     public static String signUp(String tag) {
+        return signUp(tag, "");
+    }
+
+    /** Signs up a fresh account with a promo code, as the sign-up screen sends it; returns its e-mail (password "pass1234"). */
+    public static String signUp(String tag, String promoCode) {
         String email = tag + System.nanoTime() + "@example.com";
         String body = new com.dornelor.dribbly.server.HTTPRequest().registrationJSON(
-                com.dornelor.Utility.MD5Util.md5("pass1234"), "Fresh", "", email, "MX", "2418", "", "", "");
+                com.dornelor.Utility.MD5Util.md5("pass1234"), "Fresh", "", email, "MX", "2418", "", "", promoCode);
         assertEquals("200", post("login/signup", null, body).optString("ResponseCode"));
         return email;
     }

@@ -1040,10 +1040,11 @@ public class CreateGameActivity extends BaseFragmentActivity implements View.OnC
 	}
 
 	/**
-	 * Requires all four ids to be positive; the -1 placeholders and the 0 resets keep it silent.
+	 * Requires a chosen fee, 0 for a free game, and the other three ids positive; the -1
+	 * placeholders and the 0 resets of the others keep it silent.
 	 */
 	private void getPrizingData() {
-		if (mSelectedParticipantsId > 0 && mSelectedEntrFeesId > 0 && mSelectedPrizingId > 0 && mSelectedSPortId > 0) {
+		if (mSelectedParticipantsId > 0 && mSelectedEntrFeesId >= 0 && mSelectedPrizingId > 0 && mSelectedSPortId > 0) {
 			getAPrizingDetailData(mSelectedParticipantsId + "", mSelectedEntrFeesId + "", mSelectedPrizingId + "");
 		}
 	}

@@ -123,8 +123,9 @@ public class OpponentLeaderBoardActivity extends BaseActivity implements View.On
             public void onRefresh(SwipyRefreshLayoutDirection direction) {
 
                 if (SwipyRefreshLayoutDirection.TOP == direction) {
-                    // opponentModel is set only when an opponent is picked from the popup.
-                    getPlayerScoreDetail(LeagueId, opponentModel.getLineup_master_id());
+                    // The opponent's list refreshes only once an opponent is picked from the popup.
+                    if (opponentModel != null)
+                        getPlayerScoreDetail(LeagueId, opponentModel.getLineup_master_id());
                 }
             }
         });

@@ -160,6 +160,8 @@ public class MyGamesActivity extends BaseFragmentActivity implements View.OnClic
 					// A null or failed reply keeps the previous mLobbyModel.
 					if (mBaseObject.parse(json)) {
 						mLobbyModel = new LobbyFilterModel(mBaseObject.getDataObject());
+						// The tabs may have asked before the filter list was in, so they ask again.
+						gamesViewHolder.mAdapter.notifyDataSetChanged();
 					}
 				}
 				break;

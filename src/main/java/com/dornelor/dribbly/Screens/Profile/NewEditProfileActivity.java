@@ -602,7 +602,7 @@ public class NewEditProfileActivity extends BaseActivity implements View.OnClick
 
         Utility.hideSoftKeyboard(editProfileViewHolder.mDobEt);
         // Request codes: 1021 returns from the camera or gallery chooser, 1001 from the camera,
-        // 1022 from the gallery pick, and 1002 loads selectedImage into the view.
+        // 1022 from the gallery pick, and 1002 loads the crop from the capture file into the view.
         switch (requestCode) {
             case 1001:
 
@@ -635,7 +635,7 @@ public class NewEditProfileActivity extends BaseActivity implements View.OnClick
                 if (data != null) {
 
                     try {
-                        mPhotoBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedImage);
+                        mPhotoBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), mFileUploadUtil.getCaptureImageUri());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
@@ -658,7 +658,7 @@ public class NewEditProfileActivity extends BaseActivity implements View.OnClick
 
             case 1022:
                 if (data != null && resultCode == RESULT_OK) {
-                    // The picked uri is kept in selectedImage, which case 1002 reads later.
+                    // The picked image is cropped into the capture file, which case 1002 reads.
                     selectedImage = data.getData();
                     try {
                         mFileUploadUtil.performCropImage(selectedImage);

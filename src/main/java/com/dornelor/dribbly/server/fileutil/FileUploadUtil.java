@@ -41,7 +41,8 @@ public class FileUploadUtil {
     }
 
     /**
-     * Like performCropImage, but a device without a crop screen only skips the crop.
+     * Like performCropImage, but on a device without a crop screen it only logs the error: no 1002
+     * result comes, so the photo is neither shown nor uploaded.
      */
     public void startCropImageActivity(Uri uri) {
         try {

@@ -43,7 +43,7 @@ public class CreateGameActivityTest {
         AppDriver.returnResult(create, contacts);
         assertEquals(friend, text(create, R.id.email_addresses_et));
 
-        pickPrize(create, "1");
+        pickPrize(create, "0", "1"); // a free game
         create.findViewById(R.id.right_tv).performClick();
         AppDriver.until(() -> AppDriver.dialogTexts().contains(create.getString(R.string.Congratulations)));
         AppDriver.clickInDialog("OK");
@@ -57,6 +57,7 @@ public class CreateGameActivityTest {
         assertEquals(name, detail.getString("game_name"));
         assertEquals(5, detail.getInt("size"));
         assertEquals(1, detail.getInt("game_type"));
+        assertEquals(0, detail.getDouble("entry_fee"), 0);
         String invites = AppDriver.serverCall(friend, "pass1234", "my_profile/my_invites", "{}").getJSONArray("Data").toString();
         assertTrue(invites, invites.contains(game));
     }
@@ -67,7 +68,7 @@ public class CreateGameActivityTest {
         type(create, R.id.parti_max_et, "60");
         assertEquals("50", text(create, R.id.parti_max_et));
         type(create, R.id.parti_min_et, "3");
-        pickPrize(create, "1");
+        pickPrize(create, "1", "1");
 
         int shown = ShadowDialog.getShownDialogs().size();
         String[] emails = {"", "ana@example.com", "ana@example.com,luis@"};
@@ -123,9 +124,9 @@ public class CreateGameActivityTest {
         return create;
     }
 
-    /** Chooses an entry fee of 1 and the prize structure labelled "Top {@code top}", and waits for the prize details. */
-    private static void pickPrize(CreateGameActivity create, String top) {
-        pick(create.findViewById(R.id.entry_fee_spnr), "1");
+    /** Chooses the entry fee {@code fee} and the prize structure labelled "Top {@code top}", and waits for the prize details. */
+    private static void pickPrize(CreateGameActivity create, String fee, String top) {
+        pick(create.findViewById(R.id.entry_fee_spnr), fee);
         pick(create.findViewById(R.id.prize_spnr), "Top " + top);
         AppDriver.until(() -> text(create, R.id.prize_val_et).contains("$"));
     }

@@ -14,12 +14,15 @@ import com.dornelor.dribbly.AppDriver;
 import com.dornelor.dribbly.Screens.Profile.MyGamesActivity;
 import com.dornelor.dribbly.Screens.Profile.MyGamesActivityTest;
 import com.dribbly.R;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class OpponentLeaderBoardActivityTest {
@@ -44,6 +47,12 @@ public class OpponentLeaderBoardActivityTest {
             PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return p != null && p.isShowing();
         });
+        // the picker closed without a choice: a pull of the opponent list asks for nothing
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        ReflectionHelpers.<SwipyRefreshLayout.OnRefreshListener>getField(scoring.findViewById(R.id.opponent_swipe), "mListener")
+                .onRefresh(SwipyRefreshLayoutDirection.TOP);
+        assertEquals(0, ((ListView) scoring.findViewById(R.id.opponent_details_lv)).getAdapter().getCount());
+        scoring.findViewById(R.id.opponent_con_rl).performClick();
         View ana = AppDriver.row(scoring.listView, 1);
         assertTrue(AppDriver.visibleTexts(ana).contains("Ana Rivera"));
         scoring.listView.performItemClick(ana, 1, 1);

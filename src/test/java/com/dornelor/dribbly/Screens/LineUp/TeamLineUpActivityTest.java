@@ -41,15 +41,7 @@ public class TeamLineUpActivityTest {
     public void joinsAFreeGameWithAPickedLineUpAndTheLobbyThenShowsItJoined() {
         String email = AppDriver.signUp("join");
         TeamLineUpActivity lineUp = openLineUp(email, "GAME-FREE-MX");
-        ChoosePlayerNewActivity chooser = chooser(lineUp, 0);
-        pick(chooser, "GK", "Ramon Ibarra");
-        pick(chooser, "DF", "Saul Medina");
-        pick(chooser, "DF", "Oscar Vega");
-        pick(chooser, null, "Andres Luna");
-        pick(chooser, null, "Hugo Pineda");
-        pick(chooser, null, "Bruno Solis");
-        chooser.findViewById(R.id.right_ib).performClick();
-        AppDriver.returnResult(lineUp, chooser);
+        pickLineUp(lineUp);
         assertEquals("$ 3000.0", text(lineUp, R.id.game_badge_tv));
 
         lineUp.findViewById(R.id.reset_btn).performClick();
@@ -61,6 +53,22 @@ public class TeamLineUpActivityTest {
         invite.findViewById(R.id.left_ib).performClick();
         GameDetailActivity detail = openDetail(AppDriver.next(invite), "GAME-FREE-MX");
         assertEquals(detail.getString(R.string.EDIT), text(detail, R.id.right_tv));
+    }
+
+    @Test
+    public void aPromoCodeLowersTheEntryFeeThatTheJoinCharges() throws Exception {
+        String email = AppDriver.signUp("promo", "WELCOME5"); // $5 of bonus balance
+        TeamLineUpActivity lineUp = openLineUp(email, "GAME-DAILY-MX");
+        pickLineUp(lineUp);
+        lineUp.findViewById(R.id.reset_btn).performClick();
+        Dialog promo = ShadowDialog.getLatestDialog();
+        ((EditText) promo.findViewById(R.id.promoCode_et)).setText("HALFOFF");
+        promo.findViewById(R.id.validate_btn).performClick();
+        AppDriver.until(() -> ((TextView) promo.findViewById(R.id.message_tv)).getText().toString().endsWith("$2.50"));
+        promo.findViewById(R.id.deposit_btn).performClick();
+        AppDriver.until(() -> dialogTexts().contains("You have joined Liga MX Daily"));
+        JSONObject left = AppDriver.serverCall(email, "pass1234", "notification/notification_count", "{}").getJSONObject("Data");
+        assertEquals(2.5, left.getDouble("balance") + left.getDouble("bonus_balance"), 0.001);
     }
 
     @Test
@@ -151,6 +159,19 @@ public class TeamLineUpActivityTest {
         AppDriver.clickInDialog("OK");
         assertTrue(lineUp.isFinishing());
         assertEquals(LobbyActivity.class.getName(), org.robolectric.Shadows.shadowOf(lineUp).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Picks a full lineup of mx-1's players (47,000 of the 50,000 cap) in the chooser and hands it back to the lineup screen. */
+    static void pickLineUp(TeamLineUpActivity lineUp) {
+        ChoosePlayerNewActivity chooser = chooser(lineUp, 0);
+        pick(chooser, "GK", "Ramon Ibarra");
+        pick(chooser, "DF", "Saul Medina");
+        pick(chooser, "DF", "Oscar Vega");
+        pick(chooser, null, "Andres Luna");
+        pick(chooser, null, "Hugo Pineda");
+        pick(chooser, null, "Bruno Solis");
+        chooser.findViewById(R.id.right_ib).performClick();
+        AppDriver.returnResult(lineUp, chooser);
     }
 
     /** Joins GAME-FREE-MX for {@code email} on the server (a test's setup); returns the lineup id. */

@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityTest {
@@ -35,6 +37,8 @@ public class SignUpActivityTest {
         LoginActivity login = AppDriver.start(LoginActivity.getIntent(RuntimeEnvironment.getApplication()));
         login.findViewById(R.id.signup_tv).performClick();
         final SignUpActivity signUp = AppDriver.next(login);
+        // the code sends a fixed country and state: their unwired pickers stay out of sight
+        assertTrue(Collections.disjoint(AppDriver.visibleTexts(signUp.getWindow().getDecorView()), List.of("Pa\u00eds", "Estado")));
         type(signUp, R.id.firstname_et, "Nueva");
         type(signUp, R.id.gameName_et, email);
         type(signUp, R.id.user_name_et, "u" + System.nanoTime());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -103,6 +105,15 @@ public class MyGamesActivityTest {
         c.pause().stop().restart().resume(); // back on my games: the tabs reload with BASKET games only
         AppDriver.until(() -> page(games, 1).getView().findViewById(R.id.emplty_Rl).getVisibility() == View.VISIBLE);
         assertEquals(0, list(games, 1).getCount());
+
+        // the app started again: the saved filter holds once the filter list arrives after the tabs
+        MyGamesActivity.mLobbyModel = null;
+        synchronized (ClassLoader.getSystemClassLoader().loadClass("server.GameServer")) {
+            c = Robolectric.buildActivity(MyGamesActivity.class, MyGamesActivity.getIntent(RuntimeEnvironment.getApplication())).setup();
+        }
+        MyGamesActivity again = c.get();
+        AppDriver.until(() -> MyGamesActivity.mLobbyModel != null && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertEquals(0, list(again, 1).getCount());
     }
 
     @Test

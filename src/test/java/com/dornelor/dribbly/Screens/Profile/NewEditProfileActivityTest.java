@@ -34,12 +34,14 @@ import com.dribbly.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -99,6 +101,8 @@ public class NewEditProfileActivityTest {
     @Test
     public void editedProfileIsSavedAndShownOnTheProfile() {
         NewEditProfileActivity edit = openEdit("edit");
+        // the code sends a fixed country and state: their unwired pickers stay out of sight
+        assertTrue(Collections.disjoint(AppDriver.visibleTexts(edit.getWindow().getDecorView()), List.of("Pa\u00eds", "Estado")));
         String email = "edited" + System.nanoTime() + "@example.com", user = "ed" + System.nanoTime();
         type(edit, R.id.firstname_et, "Edna");
         type(edit, R.id.lastname_et, "Editada");
@@ -133,13 +137,17 @@ public class NewEditProfileActivityTest {
         Intent crop = shadowOf(edit).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(picked, crop.getData());
+        // the picked image is 40 wide, the crop app writes a 30 wide square
+        ShadowBitmapFactory.provideWidthAndHeightHints(picked, 40, 30);
+        ShadowBitmapFactory.provideWidthAndHeightHints((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 30, 30);
         shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        assertTrue(((ImageView) edit.findViewById(R.id.user_profile_iv)).getDrawable() instanceof BitmapDrawable);
+        assertEquals(30, ((BitmapDrawable) ((ImageView) edit.findViewById(R.id.user_profile_iv)).getDrawable()).getBitmap().getWidth());
 
         save(edit, "Your profile has been updated");
         AppDriver.clickInDialog("OK");
         String image = new SessionParam(edit).mPhoto;
         assertTrue(image, image.startsWith(System.getProperty("dribbly.server") + "uploads/"));
+        assertEquals(30, ImageIO.read(new java.net.URL(image)).getWidth());
 
         ProfileActivity shown = reopenedProfile(edit);
         assertEquals(image, ProfileDataModel.getInstance().getmUserData().getmUserImageUrl());
