@@ -1,9 +1,9 @@
 /*
  * Stand-in for the live-score socket.io server that SocketConnector connects to (socket.io 1.x
  * protocol, served by netty-socketio): a client that emits JoinLiveScore {"game_unique_id": …,
- * "user_id": …} joins that game's room and gets a test_node message with the game's scoring as that
- * user sees it; every client of a room gets a new one when a line-up of its game changes. Started by
- * GameServer, loopback only.
+ * "user_id": …} gets a test_node message with the game's scoring as that user sees it, then joins
+ * that game's room (a repeated join is ignored); every client of a room gets a new one when a
+ * line-up of its game changes. Started by GameServer, loopback only.
  */
 package server;
 
@@ -35,9 +35,12 @@ public class LiveScoreServer {
             // the app emits the JSON as a string; a JSON object arrives as a map
             JsonObject json = (data instanceof String ? JsonParser.parseString((String) data) : new Gson().toJsonTree(data)).getAsJsonObject();
             String gameId = json.get("game_unique_id").getAsString();
+            if (client.getAllRooms().contains(gameId))
+                return; // the app emits its join on connect and again from its send buffer
             client.set("user_id", json.has("user_id") ? json.get("user_id").getAsInt() : 0);
-            client.joinRoom(gameId);
+            // its own standings go out before the room's next message
             client.sendEvent("test_node", scores.apply(gameId, client.get("user_id")));
+            client.joinRoom(gameId);
         });
         ChannelFuture bound = (ChannelFuture) io.startAsync().syncUninterruptibly();
         return ((InetSocketAddress) bound.channel().localAddress()).getPort();

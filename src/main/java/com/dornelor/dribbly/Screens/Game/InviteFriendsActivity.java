@@ -493,14 +493,21 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
      * picks.
      */
     @Override
-    public void onComplete(ArrayList<ContactEmailModel> mContactEmailModels) {
-        this.mContactEmailModels = mContactEmailModels;
-        mTempContactEmailModels = new HashSet<ContactEmailModel>();
-        mAddContactEmailModels = new HashSet<ContactEmailModel>();
-        mRemoveContactEmailModels = new HashSet<ContactEmailModel>();
-        if (!ADAPTERSET) {
-            setContactList();
-        }
+    public void onComplete(final ArrayList<ContactEmailModel> mContactEmailModels) {
+        // Called on the fetch thread; the list is taken on the UI thread, where showContact reads
+        // and sets ADAPTERSET, so a fetch that ends while showContact runs is not missed.
+        mGetEmailHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                InviteFriendsActivity.this.mContactEmailModels = mContactEmailModels;
+                mTempContactEmailModels = new HashSet<ContactEmailModel>();
+                mAddContactEmailModels = new HashSet<ContactEmailModel>();
+                mRemoveContactEmailModels = new HashSet<ContactEmailModel>();
+                if (!ADAPTERSET) {
+                    setContactList();
+                }
+            }
+        });
     }
 
     @Override
