@@ -40,6 +40,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -86,6 +88,12 @@ public class GameServer {
         http.createContext("/", GameServer::serve);
         http.start();
         int sp = LiveScoreServer.start(socketPort, GameServer::liveScores);
+        new Timer("live scores", true).schedule(new TimerTask() {
+            @Override
+            public void run() {
+                publishLive();
+            }
+        }, 10000, 10000);
         return new String[] {"http://127.0.0.1:" + http.getAddress().getPort() + "/", "http://127.0.0.1:" + sp + "/"};
     }
 
@@ -563,6 +571,11 @@ public class GameServer {
     /** What the live-score socket sends a user for a game: its scoring, as scoring/game_scoring answers. */
     static synchronized String liveScores(String gameId, int userId) {
         return scoring(games.get(gameId), user(userId)).toString();
+    }
+
+    /** Every 10 seconds each live game's room gets its standings again, as the matches' points grow. */
+    static synchronized void publishLive() {
+        for (JsonObject g : games.values()) if (status(g) == 1) LiveScoreServer.publish(s(g, "game_unique_id"));
     }
 
     // ---------------------------------------------------------------- lists with filters

@@ -3,7 +3,8 @@
  * protocol, served by netty-socketio): a client that emits JoinLiveScore {"game_unique_id": …,
  * "user_id": …} gets a test_node message with the game's scoring as that user sees it, then joins
  * that game's room (a repeated join is ignored); every client of a room gets a new one when a
- * line-up of its game changes. Started by GameServer, loopback only.
+ * line-up of its game changes, and every 10 seconds while its game is live (on a daemon timer that
+ * GameServer starts with it). Started by GameServer, loopback only.
  */
 package server;
 
