@@ -36,7 +36,7 @@ public class FlipAnimation extends Animation {
 	 * Swaps the two views and the turning direction. It does not start the animation.
 	 */
 	public void reverse() {
-		forward = false;
+		forward = !forward;
 		View switchView = toView;
 		toView = fromView;
 		fromView = switchView;
