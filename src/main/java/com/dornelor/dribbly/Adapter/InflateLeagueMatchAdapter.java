@@ -95,6 +95,12 @@ public class InflateLeagueMatchAdapter
 					selectedView.setSelected(false);
 				}
 
+				for (int i = 0; i < mLobbyFilterSportsLists.size(); i++) {
+					if (i != position) {
+						mLobbyFilterSportsLists.get(i).setIsselected(false);
+					}
+				}
+
 				LobbyFilterSportsList lobbyFilterSportsList = mLobbyFilterSportsLists.get(position);
 				// With selected fixed at false, this toggles the flag: true becomes false and
 				// false becomes true.
