@@ -62,10 +62,15 @@ public class InflateMatchAdapter extends BaseAdapter {
     }
 
     /**
-     * The mode is applied lazily: a model's flag is written only when its row is drawn by getView.
+     * Modes other than 2 are written into every model's flag here; getView applies the mode to drawn rows.
      */
     public void setListAll(int isType) {
         this.isType = isType;
+        if (isType != 2 && mTeamDetailModels != null) {
+            for (TeamDetailModel mTeamDetailModel : mTeamDetailModels) {
+                mTeamDetailModel.setmIsselected(isType == 1);
+            }
+        }
         notifyDataSetChanged();
     }
 
