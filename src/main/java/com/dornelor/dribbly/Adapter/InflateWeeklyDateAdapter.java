@@ -81,17 +81,22 @@ public class InflateWeeklyDateAdapter extends BaseAdapter {
         inflateViewHolder.mSelectorIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This clears only the previous icon's view state; that row's model flag is left
-                // as it was.
+                // This clears the previous icon's view state; the other rows' model flags are
+                // cleared below.
                 if (selectedView!= null) {
                     selectedView.setImageResource(R.drawable.sport_list_selector);
                     selectedView.setSelected(false);
                 }
                 SportsDurationModel sportsDurationModel = mSportsDurationModels.get(position);
+                for (int i = 0; i < mSportsDurationModels.size(); i++) {
+                    if (i != position)
+                        mSportsDurationModels.get(i).setIsselected(false);
+                }
                 // Toggles this row's model flag; a second tap on the same row deselects it.
                 sportsDurationModel.setIsselected(sportsDurationModel.isIsselected() ? false : true);
                 v.setSelected(sportsDurationModel.isIsselected());
                 selectedView = (ImageView) v;
+                notifyDataSetChanged();
                 // The listener fires only when a row becomes selected, not when it is deselected.
                 if (sportsDurationModel.isIsselected())
                     leagueMatchSelectoprListener.onSelectLeague(sportsDurationModel, position);
