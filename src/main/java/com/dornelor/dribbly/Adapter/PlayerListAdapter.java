@@ -295,16 +295,16 @@ public class PlayerListAdapter extends BaseSwipeAdapter {
 				notifyDataSetChanged();
 				// A player left selected who already has an assigned position is released instead.
 				// For FLEX, every role whose multi-position list contains positionName gains one
-				// place, and the first role's player count goes up. For a named position, the
+				// place, and the FLEX role's player count goes up. For a named position, the
 				// first role with that name gains one place and one count. In both cases the
 				// assignment is cleared and the method returns. With an empty assigned position
 				// nothing matches and the player stays selected.
 				if(comments.ismIsSelected()){
 				for(int i=0;i<mTeamRoleList.size();i++){
 
-					if(comments.getmAssignPosition().equalsIgnoreCase("FLEX")){
+					if(comments.getmAssignPosition().equalsIgnoreCase("FLEX") && comments.getmAssignPosition().equalsIgnoreCase(mTeamRoleList.get(i).getmLineUpPositionName())){
 						for(int k=0;k<mTeamRoleList.size();k++){
-							if(mTeamRoleList.get(k).getMultiPosition().contains(positionName)){
+							if(mTeamRoleList.get(k).getMultiPosition().contains(comments.getmPPosCopy())){
 								mNewMaxNumberOfPlayer = mTeamRoleList.get(k).getmLineUpMaxPlayerPosition() + 1;
 								mTeamRoleList.get(k).setmLineUpMaxPlayerPosition(mNewMaxNumberOfPlayer);
 							}
@@ -322,7 +322,7 @@ public class PlayerListAdapter extends BaseSwipeAdapter {
 						mTeamRoleList.get(i).setmLineUpNumerOfPlayer(mNewNumberOfPlayer);
 						comments.setmIsSelected(false);
 						comments.setmAssignPosition("");
-						multiValueMap.get(positionName).remove(comments);
+						multiValueMap.get(comments.getmPPosCopy()).remove(comments);
 						notifyDataSetChanged();
 						return;
 					}
