@@ -164,6 +164,7 @@ public class PositionSwipeListAdapter extends BaseSwipeAdapter  {
         });
         mPositionTv.setText(""+mAllowedPos.getmLineUpPositionName());
 
+        final SwipeLayout mRowSwipeLayout = swipeLayout;
         mRemovePlayerDeleteBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -173,7 +174,7 @@ public class PositionSwipeListAdapter extends BaseSwipeAdapter  {
 
                 if(mRemoveStatus==true){
                     notifyDataSetChanged();
-                    swipeLayout.close();
+                    mRowSwipeLayout.close();
                 }
 
             }
