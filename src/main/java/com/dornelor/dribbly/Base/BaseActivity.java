@@ -35,8 +35,8 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 
         // Must run before any setContentView; subclasses call that after super.onCreate.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // The same static formatter BaseFragmentActivity sets: 1234.5 gives "1,234.50".
-        formatter = new DecimalFormat("#,###.00");
+        // Static amount formatter: 1234.5 gives "1,234.50" and 0.5 gives "0.50".
+        formatter = new DecimalFormat("#,##0.00");
     }
 
     /**

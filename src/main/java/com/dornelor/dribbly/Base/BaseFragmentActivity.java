@@ -37,9 +37,8 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
         // order has to stay.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Static and recreated by every onCreate, so all activities share the last instance. With
-        // the default locale, 1234.5 gives "1,234.50" and 0.5 gives ".50", since "#" requires no
-        // integer digit.
-        formatter = new DecimalFormat("#,###.00");
+        // the default locale, 1234.5 gives "1,234.50" and 0.5 gives "0.50".
+        formatter = new DecimalFormat("#,##0.00");
         mContext = this;
     }
 

@@ -934,8 +934,8 @@ public class DepositeAmntActivity extends BaseActivity implements View.OnClickLi
                     if (amount != 0)
                         sessionParam.setmBalance(amount);
                     setAccountBalance();
-                    // For example, 1234.5 is shown as "$ 1,234.50", and 0 as "$ .00".
-                    DecimalFormat formatter = new DecimalFormat("$ #,###.00");
+                    // For example, 1234.5 is shown as "$ 1,234.50", and 0 as "$ 0.00".
+                    DecimalFormat formatter = new DecimalFormat("$ #,##0.00");
                     String text = "<font color='#666666'>Your account has been </font><br />"
                             + "<font color='#666666'>credited successfully. Your </font><br />"
                             + "<font color='#666666'> available account balance </font><br />"

@@ -30,7 +30,7 @@ public class ItemLeaderBoardAdapter extends BaseAdapter {
         mLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Groups thousands and always shows one decimal: 1234.5 becomes "1,234.5" and 1000 becomes
         // "1,000.0".
-        formatter = new DecimalFormat("#,###.0");
+        formatter = new DecimalFormat("#,##0.0");
         this.context = context;
     }
 

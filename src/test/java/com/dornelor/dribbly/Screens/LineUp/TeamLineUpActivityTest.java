@@ -134,6 +134,7 @@ public class TeamLineUpActivityTest {
         lineUp.findViewById(R.id.reset_btn).performClick();
         Dialog promo = ShadowDialog.getLatestDialog();
         assertTrue(dialogTexts().contains("Cantidad a Pagar: $5.00"));
+        assertEquals("$0.00", ((TextView) promo.findViewById(R.id.balance_tv)).getText().toString());
         ((EditText) promo.findViewById(R.id.promoCode_et)).setText("H");
         promo.findViewById(R.id.validate_btn).performClick();
         assertEquals("Please enter proper Promo code", ShadowToast.getTextOfLatestToast());
