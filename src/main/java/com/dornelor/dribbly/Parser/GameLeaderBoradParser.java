@@ -100,14 +100,13 @@ ArrayList<OtherUserScoreBean> mDaily_LabelList=new ArrayList<OtherUserScoreBean>
                      // A missing user object throws here, so leaderBoardModel and the lineup keep
                      // their previous values.
                      jsonUser = jsonResponseDataObj.getJSONObject("user");
-                    // Integer.valueOf throws NumberFormatException when rank is missing or not an
-                    // integer. That is not a JSONException, so it propagates out of parse.
+                    // optInt yields 0 when rank is missing or not a number.
                     leaderBoardModel = new GameLeaderBoardModel(jsonUser.optString("image", ""),
                             jsonUser.optString("user_id", ""),
                             jsonUser.optString("name",""),
                             jsonUser.optString("lineup_master_id", ""),
                             jsonUser.optString("total_score", ""),
-                            jsonUser.optString("email",""),Integer.valueOf(jsonUser.optString("rank","")));
+                            jsonUser.optString("email",""),jsonUser.optInt("rank",0));
                     leaderBoardModel.setGameDetailModel(getDetailModel());
                     leaderBoardModel.setBoardModels(getOtherUserList(jsonResponseDataObj.optJSONObject("user_detail"), leaderBoardModel, jsonUser));
                     // Throws when user_lineup is missing. An empty array leaves
