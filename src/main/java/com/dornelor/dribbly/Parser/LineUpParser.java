@@ -76,6 +76,7 @@ public class LineUpParser extends BaseParser
 						mJSONGameDetailObj.optInt("max_player_per_team",0),
 						(mJSONGameDetailObj.optInt("game_type") == 0) ? true:false						
 						));
+				isParsed = true;
 			}
 		}catch(Exception e)
 		{
@@ -221,6 +222,7 @@ public class LineUpParser extends BaseParser
 				{
 					JSONObject mJsonData = getDataObject();
 					instance = new LineUpDetailModel(mJsonData, true, mPositionName);
+					isParsed = true;
 				}
 				
 			}catch(Exception e)
@@ -246,6 +248,7 @@ public class LineUpParser extends BaseParser
 				jsonObject = new JSONObject(jsonResponse);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return null;
 			}
 		} 
 		return jsonObject.optJSONObject("Data");
