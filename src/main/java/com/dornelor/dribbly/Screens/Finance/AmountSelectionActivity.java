@@ -420,9 +420,8 @@ public class AmountSelectionActivity extends BaseActivity implements View.OnClic
                         // only logs it, leaving min and max unchanged.
                         JSONObject paymentGatway = baseParser.getDataObject().getJSONObject("payment_gateway");
                         if (paymentGatway != null) {
-                            // Every gateway object overwrites the stored name, keys and min/max
-                            // values, so the last key iterated wins whether or not it has
-                            // is_active set.
+                            // Only a gateway object with is_active set overwrites the stored
+                            // name, keys and min/max values.
                             Iterator<String> iter = paymentGatway.keys();
                             while (iter.hasNext()) {
                                 String key = iter.next();
@@ -448,19 +447,19 @@ public class AmountSelectionActivity extends BaseActivity implements View.OnClic
                                     // A missing is_active counts as inactive.
                                     if (jsonObject.optInt("is_active", 0) == 1) {
                                         setFinanceType(key);
+                                        new DribblyPreferences(context).setFinanceName(jsonObject.optString("name"));
+                                        new DribblyPreferences(context).setMerchantID(jsonObject.optString("merchant_id"));
+                                        new DribblyPreferences(context).setPublicKey(jsonObject.optString("public_key"));
+                                        // optDouble returns NaN when the key is absent, and every
+                                        // comparison with NaN is false, so isAllCheckValid then
+                                        // rejects every amount.
+                                        minAmount = jsonObject.optDouble("min_amount");
+                                        maxAmount = jsonObject.optDouble("max_amount");
+                                        // Stored as the raw strings; optString gives an empty string
+                                        // when the key is absent.
+                                        new DribblyPreferences(context).setMinFAmnt(jsonObject.optString("min_amount"));
+                                        new DribblyPreferences(context).setMaxFAmnt(jsonObject.optString("max_amount"));
                                     }
-                                    new DribblyPreferences(context).setFinanceName(jsonObject.optString("name"));
-                                    new DribblyPreferences(context).setMerchantID(jsonObject.optString("merchant_id"));
-                                    new DribblyPreferences(context).setPublicKey(jsonObject.optString("public_key"));
-                                    // optDouble returns NaN when the key is absent, and every
-                                    // comparison with NaN is false, so isAllCheckValid then
-                                    // rejects every amount.
-                                    minAmount = jsonObject.optDouble("min_amount");
-                                    maxAmount = jsonObject.optDouble("max_amount");
-                                    // Stored as the raw strings; optString gives an empty string
-                                    // when the key is absent.
-                                    new DribblyPreferences(context).setMinFAmnt(jsonObject.optString("min_amount"));
-                                    new DribblyPreferences(context).setMaxFAmnt(jsonObject.optString("max_amount"));
 
                                 }
 
@@ -629,6 +628,7 @@ public class AmountSelectionActivity extends BaseActivity implements View.OnClic
             // Any text change, including one set from code, switches the selection to the custom
             // amount before validating, so the check reads the field.
             SELECTED_AMOUNT_TYPE = AMOUNT_CUSTOM;
+            setFLagOnAmountType(SELECTED_AMOUNT_TYPE);
             if (isAllCheckValid(false)) {
                 depositeViewHolder.mDepositTv.setBackgroundColor(getResources().getColor(R.color.orange_color_normal));
             } else {

@@ -16,6 +16,7 @@ import android.view.View;
 
 import com.dornelor.Utility.AppConstant;
 import com.dornelor.dribbly.AppDriver;
+import com.dornelor.dribbly.DribblyPreferences;
 import com.dribbly.R;
 
 import org.junit.After;
@@ -55,6 +56,8 @@ public class AmountSelectionActivityTest {
         assertFalse(dialogShows());
 
         type(amounts, R.id.fullname_et, "Ana Test");
+        type(amounts, R.id.deposit_amount_et, "1000"); // typed, then the preset taken after all
+        amounts.findViewById(R.id.amount_300_Rl).performClick();
         amounts.findViewById(R.id.deposit_tv).performClick();
         AppDriver.until(() -> dialogText().contains("CLABE"));
         assertTrue(dialogText(), dialogText().startsWith("Transfer $300.00 to CLABE 6461801"));
@@ -70,6 +73,7 @@ public class AmountSelectionActivityTest {
             amounts = amounts(finance, gateway);
             assertEquals("finance_" + gateway, AppConstant.FINANCE_TYPE);
         }
+        assertEquals("key_stub_conekta", new DribblyPreferences(amounts).getPublicKey()); // the active gateway's key
         amounts.findViewById(R.id.deposit_amount_et).performClick();
         for (String amount : new String[] {"49.99", "10000.01", "abc"}) {
             AppDriver.idleFor(3000);
