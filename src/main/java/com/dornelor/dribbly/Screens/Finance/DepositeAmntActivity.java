@@ -97,6 +97,7 @@ public class DepositeAmntActivity extends BaseActivity implements View.OnClickLi
     CountDownLatch signal;
     private String mState;
     private int focus = 0;
+    private WebView mDeviceWebView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,11 +129,12 @@ public class DepositeAmntActivity extends BaseActivity implements View.OnClickLi
      */
     private void setDepositData() {
         depositeViewHolder.mCardTypeSpinner.setVisibility(View.GONE);
-        // A non-empty placeholder, so the empty card-type check in isAllCheckValid(boolean) passes
-        // until a card type is picked.
+        // A non-empty placeholder for providers without a card type, so the empty card-type check
+        // in isAllCheckValid(boolean) passes for them.
         SELECTED_CARD_ID = "select";
         if (AppConstant.FINANCE_TYPE == "finance_banwire") {
             depositeViewHolder.mCardTypeSpinner.setVisibility(View.VISIBLE);
+            SELECTED_CARD_ID = "";
             // This reuses the list held in AmountSelectionActivity's static field, so that field
             // must be filled before this screen opens.
             cardList = AmountSelectionActivity.cartTypeModels;
@@ -156,7 +158,7 @@ public class DepositeAmntActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 CartTypeModel durationModel = (CartTypeModel) parent.getItemAtPosition(position);
-                // The chosen id replaces the "select" placeholder and is later sent as card_type
+                // The chosen id replaces the empty placeholder and is later sent as card_type
                 // in the Banwire request.
                 SELECTED_CARD_ID = durationModel.cardId;
                 depositeViewHolder.mCardTypeSpinner.setText(durationModel.cardName);
@@ -199,6 +201,7 @@ public class DepositeAmntActivity extends BaseActivity implements View.OnClickLi
         depositeViewHolder.mAddressEt.addTextChangedListener(textWatcher);
         depositeViewHolder.mZipCodeEt.addTextChangedListener(textWatcher);
         depositeViewHolder.mPromoCodeEt.addTextChangedListener(textWatcher);
+        depositeViewHolder.mCardTypeSpinner.addTextChangedListener(textWatcher);
 
     }
 
@@ -273,21 +276,21 @@ public class DepositeAmntActivity extends BaseActivity implements View.OnClickLi
             case R.id.phone_et:
                 if (checkNullNLength(mPhone)) {
                     if (!ValidationUtil.isValidString(mPhone)) {
-                        mErrorLayout.showError(getResources().getString(R.string.signup_validation_confirmPassword), true);
+                        mErrorLayout.showError("Please enter a valid phone number.", true);
                     }
                 }
                 break;
             case R.id.address_et:
                 if (checkNullNLength(mAddress)) {
                     if (!ValidationUtil.isValidString(mAddress)) {
-                        mErrorLayout.showError(getResources().getString(R.string.signup_validation_confirmPassword), true);
+                        mErrorLayout.showError(getResources().getString(R.string.validation_card_address), true);
                     }
                 }
                 break;
             case R.id.zipCode_et:
                 if (checkNullNLength(mZipCode)) {
                     if (!ValidationUtil.isValidString(mZipCode)) {
-                        mErrorLayout.showError(getResources().getString(R.string.signup_validation_confirmPassword), true);
+                        mErrorLayout.showError(getResources().getString(R.string.validation_card_zipcode), true);
                     }
                 }
                 break;
@@ -551,7 +554,10 @@ public class DepositeAmntActivity extends BaseActivity implements View.OnClickLi
     private void HitRequestForCCBANwireyPayment() {
         // The WebView is never added to a layout. It exists only to run the device-print script
         // from the asset page.
+        if (mDeviceWebView != null)
+            mDeviceWebView.destroy();
         WebView mWebView = new WebView(context);
+        mDeviceWebView = mWebView;
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
@@ -770,7 +776,9 @@ public class DepositeAmntActivity extends BaseActivity implements View.OnClickLi
          */
         @Override
         public void onCommunicationError(ServiceUnavailableException error) {
-            Log.d(DepositeAmntActivity.class.getName(), error.getMessage());
+            dismissDialog();
+            mErrorLayout.showError(getResources().getString(R.string.Network_erro), true);
+            Log.d(DepositeAmntActivity.class.getName(), "" + error.getMessage());
         }
 
         /**
@@ -977,6 +985,13 @@ public class DepositeAmntActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onCancel(boolean canceled) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDeviceWebView != null)
+            mDeviceWebView.destroy();
+        super.onDestroy();
     }
 
     TextWatcher textWatcher = new TextWatcher() {

@@ -110,6 +110,7 @@ public class DepositeAmntActivityTest {
         ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.custom_list);
         types.performItemClick(null, 2, 2);
         assertEquals("AMEX", ((TextView) card.findViewById(R.id.card_type_spinner)).getText().toString());
+        assertTrue(card.findViewById(R.id.deposit_tv).isEnabled()); // the type picked last enables it too
 
         card.findViewById(R.id.deposit_tv).performClick();
         WebView page = LastWebView.last;
