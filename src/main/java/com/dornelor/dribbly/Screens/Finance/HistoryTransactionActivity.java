@@ -223,8 +223,8 @@ public class HistoryTransactionActivity extends BaseFragmentActivity implements
                             Log.i("Visble Count "," "+mListSize);
                             // A value of 1 means the first row was at the top, so the list goes
                             // back to position 0.
-                            if (mListSize != 1) {
-                                mHistortTransLv.setSelection(mListSize);
+                            if (mListSize > 1) {
+                                mHistortTransLv.setSelection(mListSize - 1);
                             } else {
                                 mHistortTransLv.setSelection(0);
                             }
@@ -235,6 +235,7 @@ public class HistoryTransactionActivity extends BaseFragmentActivity implements
                                 mTransactionList = new ArrayList<>();
                             }
                             if (START == 0) {
+                                mTransactionAdapter.setViewAllContentList(mTransactionList);
                                 setEmptyView();
                             }
                         }

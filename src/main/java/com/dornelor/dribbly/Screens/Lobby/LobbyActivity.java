@@ -436,8 +436,8 @@ public class LobbyActivity extends BaseFragmentActivity implements View.OnClickL
 	                    }
 	                    
 	                    Log.i("Visble Count "," "+mListSize);
-	                    if(mListSize!=1){
-	                        lobbyViewHolder.mGamesListLv.setSelection(mListSize);
+	                    if(mListSize>1){
+	                        lobbyViewHolder.mGamesListLv.setSelection(mListSize-1);
 	                    }else{
 	                        lobbyViewHolder.mGamesListLv.setSelection(0);
 	                    }   
