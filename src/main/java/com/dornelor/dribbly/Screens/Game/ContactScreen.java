@@ -84,6 +84,23 @@ public class ContactScreen extends BaseActivity implements View.OnClickListener,
         }
     }
 
+    private boolean isDeselectedContact(String email) {
+        if (mContactEmailModels == null || mTempContactEmailModels == null) {
+            return false;
+        }
+        for (ContactEmailModel model : mTempContactEmailModels) {
+            if (email.equals(model.getmUserEmail())) {
+                return false;
+            }
+        }
+        for (ContactEmailModel model : mContactEmailModels) {
+            if (email.equals(model.getmUserEmail())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void showContact() {
 
         mTempPosition = new ArrayList<ContactEmailModel>();
@@ -117,7 +134,13 @@ public class ContactScreen extends BaseActivity implements View.OnClickListener,
             public void onClick(View mView) {
                 String mNewTemp = "";
                 if (EMAILIST != null && EMAILIST.length() > 0) {
-                    mNewTemp = EMAILIST;
+                    boolean mFirst = true;
+                    for (String mPrev : EMAILIST.split(",", -1)) {
+                        if (!isDeselectedContact(mPrev)) {
+                            mNewTemp += (mFirst ? "" : ",") + mPrev;
+                            mFirst = false;
+                        }
+                    }
                 }
                 String mTemp = "";
                 mEmailEt = "";
@@ -125,16 +148,12 @@ public class ContactScreen extends BaseActivity implements View.OnClickListener,
                 if (mTempContactEmailModels != null) {
                     // Collect selected emails that are not already part of the previous list
                     for (int i = 0; i < mTempContactEmailModels.size(); i++) {
-                        if ((mNewTemp
-                                .contains(mTempContactEmailModels.get(i)
-                                        .getmUserEmail()))
-                                && !(mTemp.length() > 0 && !mTemp
-                                        .contains(mTempContactEmailModels.get(i)
-                                                 .getmUserEmail()))) {
+                        if (emailSet.contains(mTempContactEmailModels.get(i)
+                                .getmUserEmail())) {
                             continue;
                         } else {
                             if ((mEmailEt.length() > 0 || mTemp.length() > 0)
-                                    && !(mNewTemp
+                                    && !(emailSet
                                             .contains(mTempContactEmailModels
                                                     .get(i).getmUserEmail()))) {
                                 if (mTemp.length() > 0) {

@@ -3,6 +3,7 @@ package com.dornelor.dribbly.Screens.Game;
 import static com.dornelor.dribbly.AppDriver.text;
 import static com.dornelor.dribbly.AppDriver.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -28,20 +29,19 @@ public class CreateGameActivityTest {
     @Test
     public void createsAPrivateGameWithAContactInvitedAndOpensItsLineup() throws Exception {
         String friend = AppDriver.signUp("friend");
-        AppDriver.deviceContacts("Friend", friend);
+        String other = AppDriver.signUp("other");
+        AppDriver.deviceContacts("Friend", friend, "Other", other, "Pal", "pal" + friend); // Pal's address contains Friend's
         String name = "Copa " + System.nanoTime();
         CreateGameActivity create = openForm(name);
         type(create, R.id.parti_max_et, "5");
         type(create, R.id.parti_min_et, "2");
 
-        View contactIcon = ((ViewGroup) ((ViewGroup) create.findViewById(R.id.email_cell_Rl)).getChildAt(0)).getChildAt(1);
-        contactIcon.performClick();
-        ContactScreen contacts = AppDriver.next(create);
-        ListView list = contacts.findViewById(R.id.user_lv);
-        AppDriver.row(list, 0).findViewById(R.id.friend_cb).performClick();
-        contacts.findViewById(R.id.right_ib).performClick();
-        AppDriver.returnResult(create, contacts);
-        assertEquals(friend, text(create, R.id.email_addresses_et));
+        tickContacts(create, 1, 2);
+        assertEquals(other + ",pal" + friend, text(create, R.id.email_addresses_et));
+        tickContacts(create, 2, 0, 2); // Pal unticked, Friend ticked, Pal ticked again
+        assertEquals(other + ",pal" + friend + "," + friend, text(create, R.id.email_addresses_et));
+        tickContacts(create, 1); // unticks Other
+        assertEquals("pal" + friend + "," + friend, text(create, R.id.email_addresses_et));
 
         pickPrize(create, "0", "1"); // a free game
         create.findViewById(R.id.right_tv).performClick();
@@ -60,6 +60,8 @@ public class CreateGameActivityTest {
         assertEquals(0, detail.getDouble("entry_fee"), 0);
         String invites = AppDriver.serverCall(friend, "pass1234", "my_profile/my_invites", "{}").getJSONArray("Data").toString();
         assertTrue(invites, invites.contains(game));
+        String unticked = AppDriver.serverCall(other, "pass1234", "my_profile/my_invites", "{}").getJSONArray("Data").toString();
+        assertFalse(unticked, unticked.contains(game));
     }
 
     @Test
@@ -122,6 +124,19 @@ public class CreateGameActivityTest {
         assertEquals(2, ((ListView) create.findViewById(R.id.match_list_lv)).getAdapter().getCount());
         create.findViewById(R.id.select_all_tv).performClick();
         return create;
+    }
+
+    /** Opens the contact picker from the invitations field, taps the tick of each given row and confirms. */
+    private static void tickContacts(CreateGameActivity create, int... rows) {
+        View contactIcon = ((ViewGroup) ((ViewGroup) create.findViewById(R.id.email_cell_Rl)).getChildAt(0)).getChildAt(1);
+        contactIcon.performClick();
+        ContactScreen contacts = AppDriver.next(create);
+        ListView list = contacts.findViewById(R.id.user_lv);
+        for (int row : rows) {
+            AppDriver.row(list, row).findViewById(R.id.friend_cb).performClick();
+        }
+        contacts.findViewById(R.id.right_ib).performClick();
+        AppDriver.returnResult(create, contacts);
     }
 
     /** Chooses the entry fee {@code fee} and the prize structure labelled "Top {@code top}", and waits for the prize details. */
