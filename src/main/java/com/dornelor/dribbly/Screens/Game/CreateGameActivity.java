@@ -206,10 +206,12 @@ public class CreateGameActivity extends BaseFragmentActivity implements View.OnC
 
 			@Override
 			public void onClick(View v) {
-				// The && skips isValid until response 23 has supplied createGameModelDetail, which
+				// isValid is skipped until response 23 has supplied createGameModelDetail, which
 				// isValid reads.
-				if (createGameModelDetail != null && isValid()) {
-					createGameLeagueRequest(gameDetail);
+				if (createGameModelDetail != null) {
+					if (isValid()) {
+						createGameLeagueRequest(gameDetail);
+					}
 				} else {
 					mErrorLayout.showError(getResources().getString(R.string.validation_League_name), true);
 				}
@@ -1230,10 +1232,10 @@ public class CreateGameActivity extends BaseFragmentActivity implements View.OnC
 				createGameViewHolder.mEmailCellRl.setVisibility(View.VISIBLE);
 				if (Double.parseDouble(s.toString()) <= createGameModel.mMaxParticFees
 
-						&& !createGameViewHolder.mParticipantsMaxEt.getText().toString().trim()
+						&& (createGameViewHolder.mParticipantsMaxEt.getText().toString().trim()
 								.equalsIgnoreCase("")
-						&& Double.parseDouble(s.toString()) <= Double.parseDouble(createGameViewHolder.mParticipantsMaxEt
-								.getText().toString().trim())) {
+						|| Double.parseDouble(s.toString()) <= Double.parseDouble(createGameViewHolder.mParticipantsMaxEt
+								.getText().toString().trim()))) {
 					createGameViewHolder.mPrizeSpnr.setEnabled(true);
 
 					setPrizingList(new SportsDurationModel(Integer

@@ -4,6 +4,7 @@ import static com.dornelor.dribbly.AppDriver.text;
 import static com.dornelor.dribbly.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -33,8 +34,10 @@ public class CreateGameActivityTest {
         AppDriver.deviceContacts("Friend", friend, "Other", other, "Pal", "pal" + friend); // Pal's address contains Friend's
         String name = "Copa " + System.nanoTime();
         CreateGameActivity create = openForm(name);
+        type(create, R.id.parti_min_et, "2"); // no maximum yet: nothing to object to
+        assertTrue(create.findViewById(R.id.prize_spnr).isEnabled());
+        assertNotEquals(create.getString(R.string.create_game_min_maxPlayer), text(create, R.id.error_tv));
         type(create, R.id.parti_max_et, "5");
-        type(create, R.id.parti_min_et, "2");
 
         tickContacts(create, 1, 2);
         assertEquals(other + ",pal" + friend, text(create, R.id.email_addresses_et));
