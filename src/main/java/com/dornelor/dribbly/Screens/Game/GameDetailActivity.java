@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -63,6 +64,7 @@ public class GameDetailActivity extends BaseActivity implements
     // Countdown to game start
     private GameCounterTimer countDownTimer;
     private long gameLongDate, currentTime;
+    private long stoppedAt;
     private GameDetailViewHolder detailViewHolder;
     private boolean isGameJoin;
 
@@ -105,6 +107,12 @@ public class GameDetailActivity extends BaseActivity implements
     @Override
     protected void onStart() {
         setAccountBalance();
+        if (countDownTimer != null && stoppedAt != 0) {
+            currentTime += SystemClock.elapsedRealtime() - stoppedAt;
+            stoppedAt = 0;
+            countDownTimer = new GameCounterTimer(gameLongDate, 1000, false);
+            countDownTimer.start();
+        }
         super.onStart();
     }
 
@@ -114,6 +122,7 @@ public class GameDetailActivity extends BaseActivity implements
         // visible.
         if (countDownTimer != null) {
             countDownTimer.cancel();
+            stoppedAt = SystemClock.elapsedRealtime();
         }
         super.onStop();
     }
@@ -135,8 +144,8 @@ public class GameDetailActivity extends BaseActivity implements
             @Override
             public void onClick(View view) {
                 // detailModel is set only after the response has been parsed. A tap before that
-                // would dereference null.
-                if (!isGameCancel) {
+                // does nothing.
+                if (!isGameCancel && detailModel != null) {
                     new DribblyPreferences(context).setTempLeagueID(detailModel.getmLeagueId() + "");
                     Intent mLineUpIntent = new Intent(GameDetailActivity.this, TeamLineUpActivity.class);
                     mLineUpIntent.putExtra("game_unique_id", detailModel.getmGameUnigueId() + "");
@@ -172,7 +181,8 @@ public class GameDetailActivity extends BaseActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.invite_btn:
-                startActivity(InviteFriendsActivity.getIntent(context).putExtra("mComingFrom", 1023).putExtra("game_unique_id", detailModel.getmGameUnigueId() + ""));
+                if (detailModel != null)
+                    startActivity(InviteFriendsActivity.getIntent(context).putExtra("mComingFrom", 1023).putExtra("game_unique_id", detailModel.getmGameUnigueId() + ""));
                 break;
         }
     }

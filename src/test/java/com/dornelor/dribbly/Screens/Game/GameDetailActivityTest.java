@@ -2,7 +2,9 @@ package com.dornelor.dribbly.Screens.Game;
 
 import static com.dornelor.dribbly.AppDriver.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -67,6 +69,9 @@ public class GameDetailActivityTest {
         GameDetailActivity detail = AppDriver.start(GameDetailActivity.getIntent(RuntimeEnvironment.getApplication())
                 .putExtra("game_unique_id", "NO-SUCH-GAME"));
         AppDriver.until(() -> AppDriver.dialogTexts().contains("This game does not exist"));
+        detail.findViewById(R.id.right_tv).performClick(); // with no game, Join and Invite do nothing
+        detail.findViewById(R.id.invite_btn).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
         AppDriver.clickInDialog("OK");
         assertTrue(detail.isFinishing());
     }
