@@ -137,7 +137,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
     }
 
     public void showContact(View v) {
-        // The button is re-enabled only in the branch that shows the list.
+        // The button is re-enabled once the list is shown or the contacts are known to be empty.
         friendsViewHolder.mShowContactIv.setEnabled(false);
         mGetEmailHandler.postAtTime(new Runnable() {
             @Override
@@ -147,10 +147,13 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
 
                     // Typed addresses go into the selection set first, so the list opens with them
                     // included.
+                    retainTypedEmails(friendsViewHolder.mEmailAddressesEt.getText().toString().trim());
                     CreateFinalSet(friendsViewHolder.mEmailAddressesEt.getText().toString().trim(), mTempContactEmailModels);
 
                     Utility.hideSoftKeyboard(friendsViewHolder.mEmailAddressesEt);
                     mTempPosition = new ArrayList<ContactEmailModel>();
+                    mAddContactEmailModels.clear();
+                    mRemoveContactEmailModels.clear();
                     friendsViewHolder.mScrollView.setVisibility(View.INVISIBLE);
                     friendsViewHolder.mContactLv.setVisibility(View.VISIBLE);
                     Log.d("COntact ;list", "" + (mContactEmailModels != null ? mContactEmailModels.size() + " Size " : " Empty "));
@@ -165,6 +168,8 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
                             friendsViewHolder.mShowContactIv.setEnabled(true);
                         }
                     });
+                } else if (mContactEmailModels != null) {
+                    friendsViewHolder.mShowContactIv.setEnabled(true);
                 } else {
                     friendsViewHolder.mScrollView.setVisibility(View.INVISIBLE);
                     friendsViewHolder.mContactLv.setVisibility(View.VISIBLE);
@@ -177,7 +182,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Same as the filled branch of showContact, but called from onComplete. If it is still empty,
-     * the flag stays false and the next onComplete tries again.
+     * the form is shown again.
      */
     protected void setContactList() {
         mGetEmailHandler.postAtTime(new Runnable() {
@@ -203,6 +208,10 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
                         }
                     });
                 } else {
+                    friendsViewHolder.mScrollView.setVisibility(View.VISIBLE);
+                    friendsViewHolder.mContactLv.setVisibility(View.GONE);
+                    friendsViewHolder.progressBar.setVisibility(View.GONE);
+                    friendsViewHolder.mShowContactIv.setEnabled(true);
                     ADAPTERSET = false;
                 }
             }
@@ -225,8 +234,15 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
                                       @Override
                                       public void onClick(View v) {
                                           // Back from the list returns to the form without
-                                          // applying the pending add and remove sets.
+                                          // applying the pending add and remove sets; their ticks
+                                          // are undone.
                                           if (isContactShowing) {
+                                              for (ContactEmailModel emailModel : mAddContactEmailModels) {
+                                                  emailModel.setmUserSelected(mTempContactEmailModels != null && mTempContactEmailModels.contains(emailModel));
+                                              }
+                                              for (ContactEmailModel emailModel : mRemoveContactEmailModels) {
+                                                  emailModel.setmUserSelected(mTempContactEmailModels != null && mTempContactEmailModels.contains(emailModel));
+                                              }
                                               friendsViewHolder.mScrollView.setVisibility(View.VISIBLE);
                                               friendsViewHolder.mContactLv.setVisibility(View.GONE);
                                               friendsViewHolder.progressBar.setVisibility(View.GONE);
@@ -310,7 +326,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
         mFinalContalList = mTempContactEmailModels2;
         String[] splitEmail = mTemp.split(",");
         for (String contactEmail : splitEmail) {
-            if (isContainInList(contactEmail, mTempContactEmailModels2)) {
+            if (contactEmail.length() > 0 && isContainInList(contactEmail, mTempContactEmailModels2)) {
                 if (mFinalContalList == null) {
                     mFinalContalList = new HashSet<>();
                 }
@@ -330,6 +346,25 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
             }
         }
         return true;
+    }
+
+    // Drops chosen contacts whose address is no longer in the field.
+    private void retainTypedEmails(String mTemp) {
+        if (mTempContactEmailModels == null) {
+            return;
+        }
+        Set<ContactEmailModel> mTypedModels = new HashSet<>();
+        for (String contactEmail : mTemp.split(",")) {
+            mTypedModels.add(new ContactEmailModel("", contactEmail.trim(), ""));
+        }
+        Iterator<ContactEmailModel> iterator = mTempContactEmailModels.iterator();
+        while (iterator.hasNext()) {
+            ContactEmailModel emailModel = iterator.next();
+            if (isContainInList(emailModel.getmUserEmail(), mTypedModels)) {
+                emailModel.setmUserSelected(false);
+                iterator.remove();
+            }
+        }
     }
 
     /**

@@ -82,4 +82,30 @@ public class InviteFriendsActivityTest {
         assertTrue(AppDriver.next(invite) instanceof LobbyActivity);
         assertTrue(AppDriver.serverCall(friend, "pass1234", "my_profile/my_invites", "{}").toString().contains("GAME-DAILY-MX"));
     }
+
+    @Test
+    public void contactsPickedIntoAnEmptyFieldAreSentAndDiscardedPicksAreNot() throws Exception {
+        String carla = AppDriver.signUp("carla"), dan = AppDriver.signUp("dan");
+        AppDriver.deviceContacts("Carla", carla, "Dan", dan);
+        AppDriver.logIn("demo@example.com", "demo1234");
+        InviteFriendsActivity invite = AppDriver.start(InviteFriendsActivity.getIntent(RuntimeEnvironment.getApplication())
+                .putExtra("mComingFrom", 1019).putExtra("game_unique_id", "GAME-DAILY-MX"));
+        ListView contacts = invite.findViewById(R.id.user_lv);
+        // With the field empty, tick Carla, then go back to discard the pick
+        invite.findViewById(R.id.imageView1).performClick();
+        AppDriver.idleFor(300);
+        AppDriver.until(() -> contacts.isShown() && contacts.getAdapter().getCount() == 2);
+        AppDriver.row(contacts, 0).findViewById(R.id.friend_cb).performClick();
+        invite.findViewById(R.id.left_ib).performClick();
+        // Reopen, tick Dan alone and confirm: the field holds just his address
+        invite.findViewById(R.id.imageView1).performClick();
+        AppDriver.until(contacts::isShown);
+        AppDriver.row(contacts, 1).findViewById(R.id.friend_cb).performClick();
+        invite.findViewById(R.id.right_ib).performClick();
+        assertEquals(dan, AppDriver.text(invite, R.id.email_addresses_et));
+
+        invite.findViewById(R.id.right_ib).performClick();
+        AppDriver.until(() -> AppDriver.dialogTexts().contains("Your invitations have been sent"));
+        assertTrue(AppDriver.serverCall(dan, "pass1234", "my_profile/my_invites", "{}").toString().contains("GAME-DAILY-MX"));
+    }
 }
