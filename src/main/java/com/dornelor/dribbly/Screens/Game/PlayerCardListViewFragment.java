@@ -26,17 +26,11 @@ public class PlayerCardListViewFragment extends Fragment implements View.OnClick
 	private final String[] TITLES={"Summary", "Splits", "10 GameLog", "Match"};
 
     private int position;
-    /**
-     * Static, so every instance uses the context from the last newInstance call. It also survives
-     * the fragment being recreated in the same process.
-     */
-    private static Context context;
     private ArrayList<PlayerCardValue> cardValues;
     private ArrayList<PlayerCardModel> cardModels;
 
     public static PlayerCardListViewFragment newInstance(Context activity, ArrayList<PlayerCardValue> cardValues1) {
     	PlayerCardListViewFragment f = new PlayerCardListViewFragment();
-        context = activity;
         f.cardValues = cardValues1;
         return f;
     }
@@ -57,7 +51,7 @@ public class PlayerCardListViewFragment extends Fragment implements View.OnClick
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         InflatePlayercardViewHolder playercardViewHolder = new InflatePlayercardViewHolder(view,this);
-        InflatePlayercardAdapter inflatePlayercardAdapter=new InflatePlayercardAdapter(context);
+        InflatePlayercardAdapter inflatePlayercardAdapter=new InflatePlayercardAdapter(getActivity());
         playercardViewHolder.mPlayerCardLv.setAdapter(inflatePlayercardAdapter);
         inflatePlayercardAdapter.setList(cardValues);
     }
