@@ -50,7 +50,7 @@ public class PlayercardActivity extends BaseFragmentActivity implements View.OnC
 	private ViewPager mGridPosition;
 	private ViewPager pager;
 	private PositionGridAdapter mPositionGridAdapter;
-	private static Context context;
+	private Context context;
 	
 	
 
@@ -109,9 +109,9 @@ public class PlayercardActivity extends BaseFragmentActivity implements View.OnC
 					FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 					PlayerFragment playerFragment = new PlayerFragment(context,new DribblyPreferences(context).getTempLeagueID(),playerCardModel);
 					fragmentTransaction.replace(R.id.sample_content_fragment, playerFragment);
-					fragmentTransaction.commit();
+					fragmentTransaction.commitAllowingStateLoss();
 
-				}else
+				}else if(!playerCardModel.getmPlayerCardMap().keySet().isEmpty())
 				{
 					playercardViewHolder.mPlayerCardLv.setVisibility(View.VISIBLE);
 					InflatePlayercardAdapter playercardAdapter =  new InflatePlayercardAdapter(context);
