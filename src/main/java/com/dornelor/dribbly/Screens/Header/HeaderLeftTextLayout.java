@@ -154,7 +154,9 @@ public class HeaderLeftTextLayout {
 	}
 
 	public void setShadowVisibility(boolean isShow) {
-		mDropShowView.setVisibility(isShow ? View.VISIBLE : View.GONE);
+		if (mDropShowView != null) {
+			mDropShowView.setVisibility(isShow ? View.VISIBLE : View.GONE);
+		}
 	}
 
 }
