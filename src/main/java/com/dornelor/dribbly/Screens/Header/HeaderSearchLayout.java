@@ -123,6 +123,7 @@ public class HeaderSearchLayout {
 	 */
 	public void setSearchBar(final Context context,
 			final EditText mSearchEt) {
+		this.mSearchEt = mSearchEt;
 		Animation animd = AnimationUtils.loadAnimation(context,
 				R.anim.fade_in_anim);
 		// These calls override any start offset and duration given in the animation resource.
