@@ -31,7 +31,9 @@ import com.dornelor.dribbly.server.HttpConnector;
 import com.dornelor.dribbly.server.SocketConnector;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import net.appkraft.scrollviewtricks.ObservableListView;
 import net.appkraft.scrollviewtricks.StickyListViewCallbacks;
@@ -241,7 +243,7 @@ public class GameLeaderBoardActivity extends BaseFragmentActivity implements Vie
 
         // For example, a total score of "250" gives 0.5, formatted as "0.50" and passed as 0.5. A
         // score of "333" gives 0.666, which becomes 0.67.
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         itemLeaderBoardViewHolder.customProgressText.setMaximumPercentage(Float.parseFloat(df.format(score)));
         itemLeaderBoardViewHolder.mtitleTv.setText(boardModel.getmName() + "(You)");
         itemLeaderBoardViewHolder.mValueTv.setText(boardModel.getmTotalScore());

@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameLeaderBoardActivityTest {
@@ -98,6 +99,19 @@ public class GameLeaderBoardActivityTest {
         openBoard(lobby, 2, "Last Round");
         AppDriver.until(() -> liveScoreListeners("GAME-PAST-MX") == pastListeners + 1);
         assertEquals(listeners, liveScoreListeners("GAME-LIVE-MX"));
+    }
+
+    @Test
+    public void boardShowsItsScoresWhereTheDecimalSeparatorIsAComma() {
+        Activity lobby = AppDriver.logIn("demo@example.com", "demo1234");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ListView rows = openBoard(lobby, 2, "Last Round").get().findViewById(R.id.leader_board_lv);
+            assertEquals("2", AppDriver.visibleTexts(AppDriver.row(rows, 2)).get(0));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
