@@ -14,7 +14,9 @@ import com.dornelor.Widgets.CustomProgress;
 import com.dornelor.dribbly.model.GameLeaderBoardModel;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists every entry of one game's leaderboard, each row showing a name, total score, position and
@@ -76,7 +78,7 @@ public class ItemGameLeaderBoardAdapter extends BaseAdapter {
 
         // For example, a score of "125" gives 0.25, formatted as "0.25" and passed to the progress
         // bar as 0.25.
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         itemLeaderBoardViewHolder.customProgressText.setMaximumPercentage(Float.parseFloat(df.format(score)));
         itemLeaderBoardViewHolder.mtitleTv.setText(gameLeaderBoardModelList.getmName());
         itemLeaderBoardViewHolder.mValueTv.setText(gameLeaderBoardModelList.getmTotalScore());
