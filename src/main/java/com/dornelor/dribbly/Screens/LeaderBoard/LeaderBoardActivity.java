@@ -222,8 +222,8 @@ public class LeaderBoardActivity extends BaseFragmentActivity implements View.On
                         Log.i("Visble Count ", " " + mListSize);
                         // A value of 1 maps back to position 0, so a list scrolled to the top
                         // stays at the top after the reload.
-                        if (mListSize != 1) {
-                            leaderBoardViewHolder.mLeaderBoardLv.setSelection(mListSize);
+                        if (mListSize > 1) {
+                            leaderBoardViewHolder.mLeaderBoardLv.setSelection(mListSize - 1);
                         } else {
                             leaderBoardViewHolder.mLeaderBoardLv.setSelection(0);
                         }
