@@ -385,12 +385,8 @@ public class OpponentLeaderBoardActivity extends BaseActivity implements View.On
                                             obj.setLineup_master_id(json_Object.optString("lineup_master_id", ""));
                                             obj.setTotal_score(json_Object.optString("total_score", ""));
                                             obj.setEmail(json_Object.optString("email", ""));
-                                            // A missing or non-numeric rank makes Integer.valueOf
-                                            // throw NumberFormatException, which the JSONException
-                                            // catch below does not take; the outer catch then ends
-                                            // the whole page, and entries added before it stay in
-                                            // scorelist.
-                                            obj.setmPosition(Integer.valueOf(json_Object.optString("rank", "")));
+                                            // A missing or non-numeric rank gives position 0.
+                                            obj.setmPosition(json_Object.optInt("rank", 0));
                                             scorelist.add(obj);
 
                                         } catch (JSONException je) {
