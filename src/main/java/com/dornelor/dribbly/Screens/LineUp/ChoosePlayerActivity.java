@@ -187,7 +187,7 @@ public class ChoosePlayerActivity extends FragmentActivity {
 	private SelectPositionListner mSelectListner = new SelectPositionListner() {
 
 		// Slot names match ignoring case. Going through matching slots in order, an unselected one
-		// is selected, or a selected one is cleared when isSelected is false. The loop stops after
+		// is selected when isSelected is true, or a selected one is cleared when isSelected is false. The loop stops after
 		// the first change, so at most one slot changes per call. The result is always 0.
 		@Override
 		public int selectPosition(String position, boolean isSelected,
@@ -199,14 +199,15 @@ public class ChoosePlayerActivity extends FragmentActivity {
 				positionName = mLineUpModel.getmTeamPlayerList().get(i)
 						.getmLineUpPositionName();
 
-				if (mPositionName.equalsIgnoreCase(positionName)
+				if (mPositionName.equalsIgnoreCase(positionName) && isSelected
 						&& (!mLineUpModel.getmTeamPlayerList().get(i)
 								.ismIsSelected())) {
 					mLineUpModel.getmTeamPlayerList().get(i)
 							.setmIsSelected(true);
 					isPositionSet = true;
 				} else if (mPositionName.equalsIgnoreCase(positionName)
-						&& (!isSelected)) {
+						&& (!isSelected) && mLineUpModel.getmTeamPlayerList().get(i)
+								.ismIsSelected()) {
 					mLineUpModel.getmTeamPlayerList().get(i)
 							.setmIsSelected(false);
 					isPositionSet = true;
