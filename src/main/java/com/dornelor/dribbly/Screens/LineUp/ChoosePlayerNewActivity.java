@@ -487,6 +487,13 @@ public class ChoosePlayerNewActivity extends FragmentActivity implements
 					}
 
 					mPlayerAdapter.setList(finalList);
+				} else {
+					if (mPlayerAdapter == null) {
+						mPlayerAdapter = new PlayerListAdapter(mContext, null,
+								null, null, mSelectListner, mPositonList,
+								mGameUniqueId, mRoleList);
+					}
+					mPlayerAdapter.setList(new ArrayList());
 				}
 			}
 			break;
@@ -515,8 +522,8 @@ public class ChoosePlayerNewActivity extends FragmentActivity implements
 						for (int j = 0; j < mPositonList.size(); j++) {
 							if (mPositonList.get(j).getmLineUpPlayerObj() != null) {
 
-								// Unlike case 12, a match here needs only the same unique id, not
-								// the session game id.
+								// As in case 12, a match needs the same unique id and the same
+								// session game id.
 								if (finalList.get(i).getmPUnique() != null
 										&& finalList
 												.get(i)
@@ -524,7 +531,13 @@ public class ChoosePlayerNewActivity extends FragmentActivity implements
 												.equalsIgnoreCase(
 														mPositonList.get(j)
 																.getmLineUpPlayerObj()
-																.getmPUnique())) {
+																.getmPUnique())
+										&& finalList
+												.get(i)
+												.getmPSessionGameUniqueId()
+												.equalsIgnoreCase(
+														mPositonList.get(j)
+																.getmPSessionGameId())) {
 									finalList.get(i).setmIsSelected(true);
 
 								}
