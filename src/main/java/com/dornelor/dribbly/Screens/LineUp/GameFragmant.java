@@ -47,7 +47,7 @@ public class GameFragmant extends Fragment implements OnPageRefreshListener,
 	private RelativeLayout mEmptyView;
 	private ListView mCreatedByLv;
 	private int mTabPosition;
-	private static Context mContext;
+	private Context mContext;
 	private final String ORDER_SEQUENCE = "DESC";
 	private int mLimit = 25;
 	private int mStart = 0;
@@ -58,7 +58,7 @@ public class GameFragmant extends Fragment implements OnPageRefreshListener,
 	private static LobbyFilterModel mLobbyModel;
 	private TextView mRefreshData;
 	private int post;
-	private static Activity activitys;
+	private Activity activitys;
 	private SwipyRefreshLayout mSwipeRefreshWidgetCreate;
 	private static boolean isRefresh = false;
 
@@ -71,17 +71,17 @@ public class GameFragmant extends Fragment implements OnPageRefreshListener,
 	}
 
 	/**
-	 * The activity, context, position and filter model go into static fields that every instance
-	 * shares, so getmyGameList uses the values from the most recent call, except the filter model:
+	 * The position and filter model go into static fields that every instance shares, so
+	 * getmyGameList uses the values from the most recent call, except the filter model:
 	 * it reads MyGamesActivity.mLobbyModel, which may arrive only after the tabs are made. The
 	 * position is also stored as the "div" argument, which onViewCreated reads back.
 	 */
 	public static GameFragmant newInstance(BaseFragmentActivity mContex,
 			int position, LobbyFilterModel mLobbyModeld, Context context) {
-		activitys = mContex;
-		mContext = context;
 		mPosition = position;
 		GameFragmant planFragment = new GameFragmant();
+		planFragment.activitys = mContex;
+		planFragment.mContext = context;
 		planFragment.mBaseFragmentActivity = mContex;
 		Bundle b = new Bundle();
 		b.putInt("div", position);
@@ -120,6 +120,9 @@ public class GameFragmant extends Fragment implements OnPageRefreshListener,
 		// div is the tab position from newInstance. The refresh and retry listeners below capture
 		// it, so later requests go out for this tab.
 		final int div = getArguments().getInt("div");
+		mTabPosition = div;
+		activitys = getActivity();
+		mContext = getActivity();
 		setPost(div);
 		setAdapter();
 		Log.d("TAG", "onCreateView=> div=" + div);
@@ -226,8 +229,8 @@ public class GameFragmant extends Fragment implements OnPageRefreshListener,
 						createdGameList.addAll(mLobbyParser.getmGameListArray());
 					}
 					createdGameAdapter.setList(createdGameList);
-				} else {
-					// An empty page clears the adapter, even on a load-more request.
+				} else if (mStart == 0) {
+					// An empty first page clears the adapter; an empty load-more page keeps the rows.
 					createdGameAdapter.setList(null);
 				}
 				setEmptyView(mStart, mLobbyParser.getmGameListArray(),
@@ -245,6 +248,9 @@ public class GameFragmant extends Fragment implements OnPageRefreshListener,
 								"is_load_more", false) ? SwipyRefreshLayoutDirection.BOTH
 								: SwipyRefreshLayoutDirection.TOP);
 
+			} else if (mLobbyParser.getDataObject() != null) {
+				mSwipeRefreshWidgetCreate
+						.setDirection(SwipyRefreshLayoutDirection.TOP);
 			}
 			break;
 
