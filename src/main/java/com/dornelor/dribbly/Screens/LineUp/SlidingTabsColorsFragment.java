@@ -268,4 +268,12 @@ public class SlidingTabsColorsFragment extends Fragment implements
         });
 
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mViewPager != null && mViewPager.getAdapter() == adapter) {
+            mViewPager = null;
+        }
+    }
 }
