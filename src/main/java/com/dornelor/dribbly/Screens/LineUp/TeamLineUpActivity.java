@@ -60,12 +60,12 @@ public class TeamLineUpActivity extends BaseActivity implements HttpConnector.Ht
     private static final String KEY_TAB_NUM = "key.tab.num";
 
     /**
-     * Static. It points at the message view of the most recently shown promo dialog, which the
+     * It points at the message view of the most recently shown promo dialog, which the
      * promo-code response (request 36) updates.
      */
-    private static TextView mMessageTv;
+    private TextView mMessageTv;
 
-    private static EditText mPromoCodeEt;
+    private EditText mPromoCodeEt;
     private final int REQUEST_FOR_CHOOSE_PLAYER = 1000;
     private boolean isGameJoin;
     private boolean isGamePublic;
@@ -338,7 +338,7 @@ public class TeamLineUpActivity extends BaseActivity implements HttpConnector.Ht
             mDonutPbSalary.setPrefixText("");
             mDonutPbSalary.setSuffixText("");
             mDonutPbSalary.setInnerBottomText("RESTAN");
-            mDonutPb.setInnerBottomTextSize(16);
+            mDonutPbSalary.setInnerBottomTextSize(16);
             mDonutPbSalary.setTextColor(getResources().getColor(R.color.white));
             mDonutPbSalary.setInnerBottomTextColor(getResources().getColor(R.color.white));
             // The maximum is set before the final progress value is applied.
@@ -714,6 +714,7 @@ public class TeamLineUpActivity extends BaseActivity implements HttpConnector.Ht
                         public void onClick(View v) {
                             Dialog dialog = (Dialog) v.getTag();
                             dialog.dismiss();
+                            isPlayerChanged = false;
                             // Private game goes back to the lobby. A public game being joined for
                             // the first time opens the invite screen. A public game already joined
                             // goes back. finish() runs in every case.

@@ -87,6 +87,10 @@ public class TeamLineUpActivityTest {
         assertEquals("$ 3500.0", text(lineUp, R.id.game_badge_tv)); // 50,000 cap - 47,000 saved + 7,000 - 6,500
         lineUp.findViewById(R.id.reset_btn).performClick();
         AppDriver.until(() -> dialogTexts().contains("Your lineup has been saved"));
+        AppDriver.clickInDialog("OK");
+        assertFalse(dialogTexts().contains(lineUp.getString(R.string.lineup_MSG))); // saved: no unsaved-changes prompt
+        assertTrue(lineUp.isFinishing());
+        assertEquals(LobbyActivity.class.getName(), org.robolectric.Shadows.shadowOf(lineUp).getNextStartedActivity().getComponent().getClassName());
 
         JSONObject mine = AppDriver.serverCall(email, "pass1234", "scoring/game_scoring", "{\"game_unique_id\":\"GAME-FREE-MX\"}")
                 .getJSONObject("Data");
