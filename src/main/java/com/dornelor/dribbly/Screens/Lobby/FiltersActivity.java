@@ -321,13 +321,13 @@ public class FiltersActivity extends BaseFragmentActivity implements
             @Override
             public void onClick(View v) {
                 String Id = (String) v.getTag();
-                if (leagueMatchViewHolder.mContainerUp.isSelected()) {
-                    leagueMatchViewHolder.mContainerUp.setSelected(false);
+                if (leagueMatchViewHolder.mSelectorIv.isSelected()) {
+                    leagueMatchViewHolder.mSelectorIv.setSelected(false);
                     leagueMatchViewHolder.mSelectorDownIv.setSelected(false);
                     // Tapping an already chosen option stores "" so that no sort is applied.
                     new DribblyPreferences(context).settempSortID("");
                 } else {
-                    leagueMatchViewHolder.mContainerUp.setSelected(true);
+                    leagueMatchViewHolder.mSelectorIv.setSelected(true);
                     leagueMatchViewHolder.mSelectorDownIv.setSelected(false);
                     new DribblyPreferences(context).settempSortID(Id);
                 }

@@ -1,6 +1,7 @@
 package com.dornelor.dribbly.Screens.Lobby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -60,8 +61,13 @@ public class FiltersActivityTest {
         fees.performItemClick(null, 2, 0); // up to $2
         assertEquals("2", ((TextView) filters.findViewById(R.id.seekbar_min_tv)).getText());
         tap(filters.findViewById(R.id.duartion_ll), "Daily");
+        View sort = filters.findViewById(R.id.sortBy_rg);
+        tap(sort, "Start time");
+        tap(sort, "Prize");
+        tap(sort, "Start time"); // changed mind twice: start time wins
         filters.findViewById(R.id.right_ib).performClick();
         AppDriver.returnResult(lobby, filters);
+        assertEquals("season_scheduled_date", new DribblyPreferences(lobby).getlobbySortID());
         AppDriver.until(() -> !LobbyActivityTest.ids(list).contains("GAME-DAILY-MX"));
         assertTrue(LobbyActivityTest.ids(list).contains("GAME-FREE-MX"));
         for (String id : LobbyActivityTest.ids(list)) {
@@ -73,6 +79,10 @@ public class FiltersActivityTest {
         assertEquals("2", ((TextView) filters.findViewById(R.id.seekbar_min_tv)).getText());
         assertTrue(textView(filters.findViewById(R.id.duartion_ll), "Daily").getParent() instanceof View
                 && ((View) textView(filters.findViewById(R.id.duartion_ll), "Daily").getParent()).isSelected());
+        View upTick = filters.findViewById(R.id.sortBy_rg).findViewById(R.id.selector_iv);
+        assertTrue(upTick.isSelected());
+        tap(filters.findViewById(R.id.sortBy_rg), "Start time"); // one tap clears it
+        assertFalse(upTick.isSelected());
         tap(filters.findViewById(R.id.context_type_ll), "Featured");
         filters.findViewById(R.id.left_ib).performClick(); // the cross drops the change
         assertTrue(filters.isFinishing());
