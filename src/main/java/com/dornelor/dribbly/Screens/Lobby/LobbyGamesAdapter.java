@@ -68,6 +68,7 @@ public class LobbyGamesAdapter extends BaseSwipeAdapter {
         private DonutProgress mTotalSize;
         public TextView mLobbyPrizeValTv;
         public ImageView mSportLogo;
+        private Timer mTimer;
     }
 
 
@@ -139,6 +140,10 @@ public class LobbyGamesAdapter extends BaseSwipeAdapter {
     @Override
     public void fillValues(int position, View convertView) {
 
+            Object oldHolder = convertView.getTag();
+            if (oldHolder instanceof LobbyGamesViewHolder && ((LobbyGamesViewHolder) oldHolder).mTimer != null) {
+                ((LobbyGamesViewHolder) oldHolder).mTimer.cancel();
+            }
             final LobbyGamesViewHolder viewHolder = new LobbyGamesViewHolder(convertView);
             convertView.setTag(viewHolder);
             final GameListModel lobbyDetail = mLobbyDetail.get(position);
@@ -175,7 +180,8 @@ public class LobbyGamesAdapter extends BaseSwipeAdapter {
                 // The Timer fires on a background thread. Posting through this Handler, created on
                 // the binding thread, makes setProgress run on the UI thread.
                 final Handler handler = new Handler();
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
+                viewHolder.mTimer = timer;
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -183,10 +189,11 @@ public class LobbyGamesAdapter extends BaseSwipeAdapter {
                             @Override
                             public void run() {
 
-                                // Progress rises by exactly 1 per tick, so equality is reached.
-                                // With 4 participants the ring stops at 400, after about 400 ticks
-                                // of 10 ms, or roughly 4 s.
-                                if (viewHolder.mDonutPb.getProgress() == lobbyDetail.getmParticipantCount() * 100) {
+                                // Progress rises by 1 per tick until it reaches the target, or stops
+                                // once the row is bound again. With 4 participants the ring stops
+                                // at 400, after about 400 ticks of 10 ms, or roughly 4 s.
+                                if (convertView.getTag() != viewHolder
+                                        || viewHolder.mDonutPb.getProgress() >= lobbyDetail.getmParticipantCount() * 100) {
                                     timer.cancel();
                                 } else {
                                     viewHolder.mDonutPb.setProgress(viewHolder.mDonutPb.getProgress() + 1);
