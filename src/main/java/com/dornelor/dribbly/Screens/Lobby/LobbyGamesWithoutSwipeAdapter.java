@@ -158,25 +158,43 @@ public class LobbyGamesWithoutSwipeAdapter extends BaseAdapter {
                 // The Timer fires off the UI thread. The Handler, created on the binding thread,
                 // moves each setProgress back onto the UI thread.
                 final Handler handler = new Handler();
-                Timer timer = new Timer();
-                timer.schedule(new TimerTask() {
+                final Timer[] timerRef = new Timer[1];
+                view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                     @Override
-                    public void run() {
-                        handler.post(new Runnable() {
+                    public void onViewAttachedToWindow(View v) {
+                        if (timerRef[0] != null) {
+                            return;
+                        }
+                        final Timer timer = new Timer();
+                        timerRef[0] = timer;
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
 
-                                // Progress grows by exactly 1 every 10 ms, so equality is reached.
-                                // 4 participants stop at 400, after roughly 4 s.
-                                if (viewHolder.mDonutPb.getProgress() == lobbyDetail.getmParticipantCount() * 100) {
-                                    timer.cancel();
-                                } else {
-                                    viewHolder.mDonutPb.setProgress(viewHolder.mDonutPb.getProgress() + 1);
-                                }
+                                        // Progress grows by exactly 1 every 10 ms, so equality is reached.
+                                        // 4 participants stop at 400, after roughly 4 s.
+                                        if (viewHolder.mDonutPb.getProgress() == lobbyDetail.getmParticipantCount() * 100) {
+                                            timer.cancel();
+                                        } else {
+                                            viewHolder.mDonutPb.setProgress(viewHolder.mDonutPb.getProgress() + 1);
+                                        }
+                                    }
+                                });
                             }
-                        });
+                        }, 0, 10);
                     }
-                }, 0, 10);
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        if (timerRef[0] != null) {
+                            timerRef[0].cancel();
+                            timerRef[0] = null;
+                        }
+                    }
+                });
             } else {
                 // The count is 0 here, so the ring stays empty with no timer started.
                 viewHolder.mDonutPb.setProgress(lobbyDetail.getmParticipantCount());
