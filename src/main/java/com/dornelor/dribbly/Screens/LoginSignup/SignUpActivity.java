@@ -253,6 +253,7 @@ public class SignUpActivity extends BaseActivity implements OnClickListener, Htt
 			break;
 		case 1002:
 			if (data != null) {
+				mPhotoBitmap = null;
 				try {	
 
 					mPhotoBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);					
@@ -261,7 +262,9 @@ public class SignUpActivity extends BaseActivity implements OnClickListener, Htt
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				setImageOnView(mPhotoBitmap);
+				if (mPhotoBitmap != null) {
+					setImageOnView(mPhotoBitmap);
+				}
 			}
 			break;
 		case 1021:
@@ -461,6 +464,12 @@ public class SignUpActivity extends BaseActivity implements OnClickListener, Htt
 			if (isShowError) {
 				mErrorLayout.showError(getResources().getString(R.string.signup_validation_password), true);
 			}		
+			return false;
+		}
+		else if (!mPassword.equals(mCPassword)) {
+			if (isShowError) {
+				mErrorLayout.showError(getResources().getString(R.string.signup_validation_confirmPassword), true);
+			}
 			return false;
 		}
 		else if (!sigupViewHolder.mCheckBox.isSelected()) {

@@ -69,13 +69,15 @@ public class SignUpActivityTest {
                 {"Ana", "ana@", "", "", signUp.getString(R.string.signup_validation_Email)},
                 {"Ana", "ana@example.com", "ana", "", signUp.getString(R.string.signup_validation_username)},
                 {"Ana", "ana@example.com", "ana_m", " ", signUp.getString(R.string.signup_validation_password)},
-                {"Ana", "ana@example.com", "ana_m", "pw", "Por favor acepta los T\ufffdrminos de Uso."},
+                {"Ana", "ana@example.com", "ana_m", "pw", signUp.getString(R.string.signup_validation_confirmPassword)},
+                {"Ana", "ana@example.com", "ana_m", "pw", "Por favor acepta los T\ufffdrminos de Uso.", "pw"},
         };
         for (String[] step : steps) {
             type(signUp, R.id.firstname_et, step[0]);
             type(signUp, R.id.gameName_et, step[1]);
             type(signUp, R.id.user_name_et, step[2]);
             type(signUp, R.id.password_et, step[3]);
+            type(signUp, R.id.confirm_pass_et, step.length > 5 ? step[5] : "");
             signUp.findViewById(R.id.login_btn).performClick();
             assertEquals(step[4], error.getText().toString());
             AppDriver.idleFor(2600);
