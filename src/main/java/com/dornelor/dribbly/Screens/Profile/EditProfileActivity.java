@@ -63,6 +63,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     private String finalDate;
     private int mCountryCount = 0;
     private int mFavSportsCount = 0;
+    private boolean mValuesSet = false;
 
     @Override
     protected void onCreate (Bundle savedInstanceState) {
@@ -82,10 +83,11 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onStart () {
         super.onStart();
-        // This runs on every start, so the form is refilled from the shared model whenever the
-        // screen becomes visible again.
-        if (null != ProfileDataModel.getInstance()) {
+        // The form is filled from the shared model only the first time the screen becomes
+        // visible, so edits in progress are kept when the user returns to it.
+        if (!mValuesSet && null != ProfileDataModel.getInstance()) {
             setValue(ProfileDataModel.getInstance());
+            mValuesSet = true;
         }
     }
 
@@ -137,8 +139,9 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 // States are looked up by the selected country's abbreviation, and the stored
                 // state is reselected in the new list. If the stored state is not in that list,
                 // index 0 is selected.
-                mStateSpinnerAdapter.setList(dataModel.getStateList(countryModel.getmCountryAbbrivation()));
-                editProfileViewHolder.mStateSpnr.setSelection(getSateSelectionIndex(dataModel));
+                ArrayList<StateModel> stateList = dataModel.getStateList(countryModel.getmCountryAbbrivation());
+                mStateSpinnerAdapter.setList(stateList);
+                editProfileViewHolder.mStateSpnr.setSelection(getSateSelectionIndex(stateList, dataModel));
 
             }
 
@@ -168,8 +171,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
             }
         });
-        // The counter is reset on every call, so the first selection callback is skipped again
-        // after each onStart. This leaves the team list built in setAdapter in place until the
+        // The counter is reset on every call, so the first selection callback after each call
+        // is skipped. This leaves the team list built in setAdapter in place until the
         // user actually changes the sport.
         mFavSportsCount = 0;
         editProfileViewHolder.mFavouriteSportSpnr.setAdapter(mFavSportspinnnerAdapter);
@@ -292,6 +295,15 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         return 0;
     }
 
+    private int getSateSelectionIndex (ArrayList<StateModel> stateList, ProfileDataModel dataModel) {
+        for (int i = 0; i < stateList.size(); i++) {
+            if ((stateList.get(i).getmStateId() + "").equalsIgnoreCase(dataModel.getmUserData().getmStateId())) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
     /**
      * States are looked up by the stored country value. Without a matching id, the first state is
      * selected.
@@ -308,11 +320,11 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * The country is matched by name, ignoring case, and falls back to the first entry.
+     * The country is matched by abbreviation, ignoring case, and falls back to the first entry.
      */
     private int getCountrySelectionIndex (ProfileDataModel dataModel) {
         for (int i = 0; i < dataModel.getmCountryList().size(); i++) {
-            if (dataModel.getmCountryList().get(i).getmCountryName().equalsIgnoreCase(dataModel.getmUserData().getmCountery())) {
+            if (dataModel.getmCountryList().get(i).getmCountryAbbrivation().equalsIgnoreCase(dataModel.getmUserData().getmCountery())) {
                 return i;
             }
         }
@@ -321,9 +333,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
     private void setAdapter (final ProfileDataModel dataModel) {
         mCountrySpinnerAdapter = new CustomSpinnerProfileAdapter(context, R.layout.layout_durationlist_row, dataModel.getmCountryList(), true, SPINNER_COUNTRY);
-        // getAddress parses the stored state id with Integer.parseInt, so an empty or non-numeric
-        // id throws NumberFormatException here.
-        mStateSpinnerAdapter = new CustomSpinnerProfileAdapter(context, R.layout.layout_durationlist_row, dataModel.getStateList(getAddress(dataModel.getmUserData().getmStateId(), dataModel.getmUserData().getmCountery())), true, SPINNER_STATE);
+        // States are looked up by the stored country value.
+        mStateSpinnerAdapter = new CustomSpinnerProfileAdapter(context, R.layout.layout_durationlist_row, dataModel.getStateList(dataModel.getmUserData().getmCountery()), true, SPINNER_STATE);
         mFavSportspinnnerAdapter = new CustomSpinnerProfileAdapter(context, R.layout.layout_durationlist_row, dataModel.getmSportsList(), true, SPINNER_FAV_SPORT);
         // With no favourite sport stored, the team list of the first sport is used. The sports
         // list must therefore be non-empty, or get(0) throws.
@@ -517,6 +528,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                             finish();
                         }
                     });
+                } else {
+                    mErrorLayout.showError(baseParser.getMessage(), true);
                 }
                 break;
             default:
