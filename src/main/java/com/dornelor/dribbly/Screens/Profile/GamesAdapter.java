@@ -134,6 +134,13 @@ public class GamesAdapter extends BaseAdapter {
 
 
 
+        // A recycled row's timer is stopped, and its badge and gauge reset.
+        if (holder.mTimer != null) {
+            holder.mTimer.cancel();
+            holder.mTimer = null;
+        }
+        holder.mGameBadgeTv.setVisibility(View.VISIBLE);
+        holder.mFlipRootView.setVisibility(View.INVISIBLE);
         // The order of checks decides the badge: cancelled first, then a paid-out win or loss,
         // then started, and only then upcoming. mGameStatus ends as 1, 2, 3 or 4.
         if (lobbyDetail.ismIsCancel()) {
@@ -163,8 +170,7 @@ public class GamesAdapter extends BaseAdapter {
         } else {
             lobbyDetail.mGameStatus = 4;
             holder.mGameBadgeTv.setVisibility(View.INVISIBLE);
-            // Only upcoming games make the gauge visible. The holder hides it when the row is
-            // first inflated.
+            // Only upcoming games make the gauge visible; it is hidden on every bind above.
             holder.mFlipRootView.setVisibility(View.VISIBLE);
             holder.mDonutPb.setText("" + totalValue);
             holder.mDonutPb.setInnerBottomText(context.getResources().getString(R.string.left));
@@ -180,15 +186,17 @@ public class GamesAdapter extends BaseAdapter {
                 // Step the progress up every 10 ms until it reaches the participant count
                 final Handler handler = new Handler();
                 // The Timer ticks on its own thread. The Handler was created on the thread running
-                // getView, so setProgress runs there. The timer stops only when progress equals
-                // the target exactly.
+                // getView, so setProgress runs there. The timer stops when progress reaches the
+                // target or the row is bound again.
+                holder.mDonutPb.setProgress(0);
                 final Timer timer = new Timer();
+                holder.mTimer = timer;
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         handler.post(new Runnable() {
                             public void run() {
-                                if (holder.mDonutPb.getProgress() == lobbyDetail.getmParticipantCount() * 100) {
+                                if (holder.mTimer != timer || holder.mDonutPb.getProgress() >= lobbyDetail.getmParticipantCount() * 100) {
                                     timer.cancel();
                                 } else {
                                     holder.mDonutPb.setProgress(holder.mDonutPb.getProgress() + 1);
@@ -295,6 +303,7 @@ public class GamesAdapter extends BaseAdapter {
         private TextView mTotalSize;
         public DonutProgress mDonutPb;
         public ImageView mSportLogo;
+        private Timer mTimer;
 
 
         public LobbyGamesViewHolder(View view) {

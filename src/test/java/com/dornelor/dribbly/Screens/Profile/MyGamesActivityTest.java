@@ -124,13 +124,13 @@ public class MyGamesActivityTest {
         long now = System.currentTimeMillis() / 1000;
         String row = "{\"game_unique_id\":\"%s\",\"game_name\":\"%1$s\",\"size\":4,\"league_id\":3,\"today\":\"" + now
                 + "\",\"game_starts_in\":\"%d\",\"is_cancel\":%d,\"prize_distributed\":\"%s\",\"is_winner\":\"%s\",\"is_join\":1}";
-        // a recycled row keeps a hidden badge, so the started game comes first
-        String[] names = {"Started", "Cancelled", "Lost", "Upcoming"};
+        // the first row is drawn in the recycled row of a started game, whose badge was hidden
+        String[] names = {"Cancelled", "Started", "Lost", "Upcoming"};
         page(games, 1).onResponse(11, 200, "{\"ResponseCode\":200,\"Data\":{\"game_data\":["
-                + String.format(row, names[0], now - 9, 0, "0", "") + "," + String.format(row, names[1], now - 9, 1, "0", "") + ","
+                + String.format(row, names[0], now - 9, 1, "0", "") + "," + String.format(row, names[1], now - 9, 0, "0", "") + ","
                 + String.format(row, names[2], now - 9, 0, "1", "0") + "," + String.format(row, names[3], now + 99, 0, "0", "") + "]}}");
-        String[] badges = {null, games.getString(R.string.Cancel_Game), games.getString(R.string.lost_game), null};
-        Class<?>[] opens = {OpponentLeaderBoardActivity.class, GameDetailActivity.class, OpponentLeaderBoardActivity.class,
+        String[] badges = {games.getString(R.string.Cancel_Game), null, games.getString(R.string.lost_game), null};
+        Class<?>[] opens = {GameDetailActivity.class, OpponentLeaderBoardActivity.class, OpponentLeaderBoardActivity.class,
                 GameDetailActivity.class};
         for (int i = 0; i < 4; i++) {
             list(games, 1).setSelection(i);
@@ -141,7 +141,7 @@ public class MyGamesActivityTest {
             Intent opened = shadowOf(games).getNextStartedActivity();
             assertEquals(opens[i].getName(), opened.getComponent().getClassName());
             assertEquals(names[i], opened.getStringExtra("game_unique_id"));
-            assertEquals(i == 1 ? "cancel" : null, opened.getStringExtra("mComingFrom"));
+            assertEquals(i == 0 ? "cancel" : null, opened.getStringExtra("mComingFrom"));
         }
     }
 }
