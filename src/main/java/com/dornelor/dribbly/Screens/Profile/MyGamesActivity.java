@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 
@@ -218,8 +219,22 @@ public class MyGamesActivity extends BaseFragmentActivity implements View.OnClic
 			// fragment always holds the most recently created page, which getFragment returns;
 			// this need not be the page on screen.
 			fragment = GameFragmant.newInstance(MyGamesActivity.this, position, mLobbyModel,context);
-			gameFragmants.add(position, fragment);
+			putFragment(position, fragment);
 			return fragment;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object item = super.instantiateItem(container, position);
+			putFragment(position, (GameFragmant) item);
+			return item;
+		}
+
+		private void putFragment(int position, GameFragmant f) {
+			while (gameFragmants.size() <= position) {
+				gameFragmants.add(null);
+			}
+			gameFragmants.set(position, f);
 		}
 
 		@Override
@@ -305,9 +320,12 @@ public class MyGamesActivity extends BaseFragmentActivity implements View.OnClic
 				public void onPageSelected(int position)
 				{
 					CURRENT_TAB=position;
-					// Relies on getItem having already stored a fragment at this index.
-					GameFragmant fragmant =	((ChooseFragmentAdapter )mPager.getAdapter()).getGameFragmants().get(position);
-					fragmant.onPagerRefresh(position);
+					// Uses the fragment stored at this index, if the pager has made it yet.
+					ArrayList<GameFragmant> fragmants = ((ChooseFragmentAdapter )mPager.getAdapter()).getGameFragmants();
+					GameFragmant fragmant = position < fragmants.size() ? fragmants.get(position) : null;
+					if (fragmant != null) {
+						fragmant.onPagerRefresh(position);
+					}
 				}
 
 				@Override

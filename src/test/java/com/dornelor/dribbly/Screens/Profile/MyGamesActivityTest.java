@@ -81,6 +81,19 @@ public class MyGamesActivityTest {
     }
 
     @Test
+    public void tabsStillSwitchAfterTheScreenIsRecreated() {
+        AppDriver.logIn("demo@example.com", "demo1234");
+        ActivityController<MyGamesActivity> c = Robolectric.buildActivity(MyGamesActivity.class,
+                MyGamesActivity.getIntent(RuntimeEnvironment.getApplication())).setup();
+        rowWith(c.get(), 1, "Live Cup");
+        MyGamesActivity games = c.recreate().get();
+        ArrayList<View> tab = new ArrayList<View>();
+        games.findViewById(R.id.sliding_tabs_psts).findViewsWithText(tab, games.getString(R.string.HISTORY_GAME), View.FIND_VIEWS_WITH_TEXT);
+        tab.get(0).performClick();
+        rowWith(games, 2, "Last Round");
+    }
+
+    @Test
     public void leagueFilterReloadsTheTabsOnTheFirstVisit() throws Exception {
         MyGamesActivity.mLobbyModel = null; // as on a fresh start of the app: no filter list loaded yet
         AppDriver.logIn("demo@example.com", "demo1234");
