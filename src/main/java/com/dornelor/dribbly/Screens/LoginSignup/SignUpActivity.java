@@ -3,6 +3,7 @@ package com.dornelor.dribbly.Screens.LoginSignup;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -431,6 +432,13 @@ public class SignUpActivity extends BaseActivity implements OnClickListener, Htt
 		if (id == 999) {
 			mDatePicker = new DatePickerDialog(this, myDateListener, mYear, mMonth, mDay);
 			mDatePicker.getDatePicker().setMaxDate(System.currentTimeMillis());
+			// Closing the picker, also by cancelling it, switches the locale back.
+			mDatePicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
+				@Override
+				public void onDismiss(DialogInterface dialog) {
+					changeLang();
+				}
+			});
 		}
 
 		return mDatePicker;

@@ -3,6 +3,7 @@ package com.dornelor.dribbly.Screens.Profile;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -475,8 +476,8 @@ public class NewEditProfileActivity extends BaseActivity implements View.OnClick
                 SessionParam mSessionParams = new SessionParam(getApplicationContext());
 
                 // When the saved language is not "English", the default locale and resources are
-                // switched to "en" before the date picker is built. onDateSet switches them to
-                // "mx" afterwards. Both places must be changed together.
+                // switched to "en" before the date picker is built. Closing the picker switches
+                // them back to "mx". Both places must be changed together.
                 if (!mSessionParams.mLanguagePreference.equalsIgnoreCase("English"))
                 {
                     String languageToLoad="en";
@@ -837,8 +838,12 @@ public class NewEditProfileActivity extends BaseActivity implements View.OnClick
                 mFinalFavSport = (ProfileSportsListModel) parent.getItemAtPosition(position);
                 checkText(editProfileViewHolder.mFavouriteSportSpnr, mFinalFavSport.getmSPortsDesc());
 
-                // Changing the sport replaces the team list but leaves mFinalFavourTeam as it was.
+                // Changing the sport replaces the team list and clears a team of another sport.
                 mFavTeamSpinnnerAdapter.setList(dataModels.getSportteamList(mFinalFavSport.getmSportsId() + ""));
+                if (mFinalFavourTeam != null && !(mFinalFavourTeam.getmSportsId() + "").equals(mFinalFavSport.getmSportsId() + "")) {
+                    mFinalFavourTeam = null;
+                    editProfileViewHolder.mFavouriteTeamSpnr.setText("");
+                }
                 dialog.dismiss();
             }
         });
@@ -855,7 +860,7 @@ public class NewEditProfileActivity extends BaseActivity implements View.OnClick
         ListView lv = (ListView) view.findViewById(R.id.custom_list);
         lv.setAdapter(mFavTeamSpinnnerAdapter);
         if (mFinalFavourTeam != null)
-            lv.setSelection(getFavTeamSelectionIndex(dataModels, mFinalFavourTeam.getmSportsId() + ""));
+            lv.setSelection(getFavTeamSelectionIndex(dataModels, mFinalFavourTeam.getmFavTeamId() + ""));
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -979,8 +984,15 @@ public class NewEditProfileActivity extends BaseActivity implements View.OnClick
                             getBaseContext().getResources().getDisplayMetrics());
                 }
 
-                return new DatePickerDialog(this, myDateListener, mYear, mMonth,
+                DatePickerDialog datePickerDialog = new DatePickerDialog(this, myDateListener, mYear, mMonth,
                         mDay);
+                datePickerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialogInterface) {
+                        changeLang();
+                    }
+                });
+                return datePickerDialog;
 
 
         }
