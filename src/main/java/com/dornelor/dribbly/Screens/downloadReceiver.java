@@ -14,6 +14,7 @@ import android.util.Log;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Checks the one download whose id is kept under PREF_DOWNLOAD_ID and decodes the finished file as
@@ -64,13 +65,19 @@ public class downloadReceiver extends BroadcastReceiver {
 					FileInputStream fis = new ParcelFileDescriptor.AutoCloseInputStream(
 							file);
 					Bitmap bm = BitmapFactory.decodeStream(fis);
+					fis.close();
 					// The decoded bitmap is only logged by its height, not kept or shown.
-					Log.i("Image Rec", bm.getHeight() + "");
+					if (bm != null) {
+						Log.i("Image Rec", bm.getHeight() + "");
+					}
 
 				} catch (FileNotFoundException e) {
+					e.printStackTrace();
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}
 		}
+		c.close();
 	}
 }
