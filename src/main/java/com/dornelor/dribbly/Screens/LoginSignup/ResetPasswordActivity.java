@@ -139,7 +139,7 @@ public class ResetPasswordActivity extends BaseActivity implements
                 if (baseParser.getResponseCode().equalsIgnoreCase("200")) {
                     // Clears the activities above login and finishes this one, so Back does not
                     // return to the reset form.
-                    startActivityWithAnim(LoginActivity.getIntent(mContext).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    startActivityWithAnim(LoginActivity.getIntent(mContext).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     finish();
                 }
                 break;

@@ -318,7 +318,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
                             dialog.dismiss();
                             // Clears the back stack toward the lobby, and finish() also drops this
                             // screen, so Back cannot return to the sent form.
-                            startActivityWithAnim(LobbyActivity.getIntent(context).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            startActivityWithAnim(LobbyActivity.getIntent(context).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             finish();
                         }
                     });
