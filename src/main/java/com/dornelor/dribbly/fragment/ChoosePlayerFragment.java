@@ -304,7 +304,7 @@ public class ChoosePlayerFragment extends Fragment implements HttpConnector.Http
 				// data object, both paging paths turn off.
 				if(mlineParser.getDataObject(response)!=null){
 					 mSwipeRefreshWidget.setEnabled(mlineParser.getDataObject().optBoolean("is_more_list",false));
-					 loadMore.setLoading(true);
+					 loadMore.setLoading(mlineParser.getDataObject().optBoolean("is_more_list",false));
 				}
 				else
 				{
@@ -315,7 +315,7 @@ public class ChoosePlayerFragment extends Fragment implements HttpConnector.Http
                 try {
 					// The next page starts at the server's offset. If that value is missing or not
 					// an int, it falls back to the row count; with 25 rows the next offset is 25.
-					offset = mlineParser.getDataObject().getInt("offset");
+					offset = mlineParser.getDataObject() != null ? mlineParser.getDataObject().getInt("offset") : finalList.size();
 				} catch (JSONException e) {
 					  if(finalList!=null){
 			        	offset = finalList.size();

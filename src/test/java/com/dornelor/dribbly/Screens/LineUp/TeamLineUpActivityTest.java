@@ -20,6 +20,7 @@ import com.dornelor.dribbly.AppDriver;
 import com.dornelor.dribbly.Screens.Game.GameDetailActivity;
 import com.dornelor.dribbly.Screens.Game.InviteFriendsActivity;
 import com.dornelor.dribbly.Screens.Lobby.LobbyActivity;
+import com.dornelor.dribbly.fragment.ChoosePlayerFragment;
 import com.dornelor.dribbly.model.GameListModel;
 import com.dornelor.dribbly.model.LineUpPlayer;
 import com.dribbly.R;
@@ -81,6 +82,9 @@ public class TeamLineUpActivityTest {
         assertTrue(AppDriver.visibleTexts(slot(slots, 5)).contains("Bruno Solis"));
         slot(slots, 0).findViewById(R.id.player_btn).performClick();
         ChoosePlayerNewActivity chooser = chooser(lineUp, 0);
+        ChoosePlayerFragment roster = (ChoosePlayerFragment) chooser.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().get(0);
+        roster.onResponse(12, 0, "timeout"); // a failed roster request, as the network layer reports it
         pick(chooser, "GK", "Pablo Nieto");
         chooser.findViewById(R.id.right_ib).performClick();
         AppDriver.returnResult(lineUp, chooser);
