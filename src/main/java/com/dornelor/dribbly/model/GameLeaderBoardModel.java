@@ -46,6 +46,10 @@ public class GameLeaderBoardModel implements Serializable, Comparable<GameLeader
                     // as equal. Collections.sort is stable, so such ties keep their incoming
                     // order.
                     score1 = (int) Float.valueOf(emp2.getmTotalScore()).floatValue();
+                }catch (Exception e){
+
+                }
+                try {
                      score2 = (int) Float.valueOf(emp1.getmTotalScore()).floatValue();
                 }catch (Exception e){
 
