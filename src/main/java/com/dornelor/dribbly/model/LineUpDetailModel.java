@@ -153,6 +153,10 @@ public class LineUpDetailModel implements Comparator<TeamRolesList>
                     // The id string must equal a tab key; numeric ids are unchanged by the
                     // upper-casing used for those keys.
                     TeamRolesList rolesList = getTeamRoleListObject(jsonObject.optString("league_lineup_position_id", "0"));
+                    if (rolesList == null)
+                    {
+                        continue;
+                    }
 
                     TeamRolesList teamRolesList = new TeamRolesList(Position, jsonObject.optInt("number_of_players", 0),
                             jsonObject.optInt("position_order", 0), jsonObject.optInt("league_lineup_position_id", 0),
@@ -291,9 +295,13 @@ public class LineUpDetailModel implements Comparator<TeamRolesList>
                                     .optString("season_game_unique_id", ""), false, mJsonArray.getJSONObject(i).optString(
                                     "season_scheduled_date", ""));
 
-                    // "pos_copy" is upper-cased to match the tab keys, so the bucket must have
-                    // been created by parseTabPosition.
-                    multiValueMap.get(mJsonArray.getJSONObject(i).optString("pos_copy", "").toUpperCase()).add(mPlayerModel);
+                    // "pos_copy" is upper-cased to match the tab keys; a player whose bucket was
+                    // not created by parseTabPosition is not grouped.
+                    ArrayList<LineUpPlayer> bucket = multiValueMap.get(mJsonArray.getJSONObject(i).optString("pos_copy", "").toUpperCase());
+                    if (bucket != null)
+                    {
+                        bucket.add(mPlayerModel);
+                    }
 
                 }
                 catch (JSONException e)
@@ -378,6 +386,7 @@ public class LineUpDetailModel implements Comparator<TeamRolesList>
                     mTempMap.put(mJsonArray.getJSONObject(i).optString("league_lineup_position_id", "").toUpperCase(),
                             new TeamRolesList());
 
+                    mMultiPositions = "";
                     for (int j = 0; j < mAllowedPosition.size(); j++)
                     {
                         // The duplicate position name comes from the allowed position with the
@@ -400,7 +409,7 @@ public class LineUpDetailModel implements Comparator<TeamRolesList>
 
                     mTempMap.put(mJsonArray.getJSONObject(i).optString("league_lineup_position_id", "").toUpperCase(), eventModel);
 
-                    // One slot per player: number_of_players 3 adds three slots with the same data
+                    // One slot per player: number_of_players 3 adds three slots numbered 0 to 2
                     // to mTeamPlayerList, while 0 or a missing value adds none.
                     for (int j = 0; j < mJsonArray.getJSONObject(i).optInt("number_of_players", 0); j++)
                     {
@@ -411,7 +420,7 @@ public class LineUpDetailModel implements Comparator<TeamRolesList>
                                         "position_order", 0), mJsonArray.getJSONObject(i).optInt("league_lineup_position_id", 0),
                                 mJsonArray.getJSONObject(i).optInt("max_player_per_position", 0), mJsonArray.getJSONObject(i).optInt(
                                         "league_position_id", 0), mMultiPositions, mMultiPositionId);
-                        eventModel.setPlayernumber(j);
+                        newPlayerData.setPlayernumber(j);
                         mTeamPlayerList.add(newPlayerData);
                     }
 
@@ -560,7 +569,8 @@ public class LineUpDetailModel implements Comparator<TeamRolesList>
     public int compare(TeamRolesList lhs, TeamRolesList rhs)
     {
         // Ascending by league lineup position id.
-        return lhs.getmLineUpLeaguePosId() > rhs.getmLineUpLeaguePosId() ? 1 : -1;
+        return lhs.getmLineUpLeaguePosId() > rhs.getmLineUpLeaguePosId() ? 1
+                : (lhs.getmLineUpLeaguePosId() < rhs.getmLineUpLeaguePosId() ? -1 : 0);
     }
 
 }
