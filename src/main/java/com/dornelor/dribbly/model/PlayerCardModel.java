@@ -44,7 +44,7 @@ public class PlayerCardModel {
      * Missing keys give "" or 0. If "points" is absent, the card map stays empty.
      */
     public PlayerCardModel(JSONObject mJsonData) {
-        JSONObject jsonObject = mJsonData.optJSONObject("player");
+        JSONObject jsonObject = mJsonData.optJSONObject("player") != null ? mJsonData.optJSONObject("player") : new JSONObject();
         mPlayerLeagueId = jsonObject.optString("player_league", "");
         mFullName = jsonObject.optString("full_name", "");
         mPosition = jsonObject.optString("position", "");
