@@ -80,10 +80,8 @@ public class HttpConnector {
     private Dialog dialog = null;
     private View loaderView;
     private HttpClient httpClient = null;
-    private HttpResponse httpResponse = null;
     private String accessToken = null;
     private Runnable runnable = null;
-    private String error;
     private SessionParam mSessionParams;
 
     public HttpConnector(Context context, HttpResponseListener httpListener,
@@ -175,13 +173,14 @@ public class HttpConnector {
 
                     @Override
                     public void run() {
-                        // error is an instance field shared by every request started on this
-                        // connector, and it is reset at the start of each run.
-                        error = null;
+                        // error is local to this run, so requests started concurrently on this
+                        // connector never see each other's failures.
+                        String error = null;
                         int resCode;
                         try {
 
                             HttpEntity entity = null;
+                            HttpResponse httpResponse = null;
 
                             // check HttpGet for get data request
                             if (method.toLowerCase().contains("get")) {
@@ -295,7 +294,7 @@ public class HttpConnector {
                                 }
                                 // A null jsonData sends the PUT with no body.
                                 if (jsonData != null) {
-                                    httpPut.setEntity(new StringEntity(jsonData));
+                                    httpPut.setEntity(new StringEntity(jsonData, "UTF-8"));
                                 }
 
                                 httpPut.addHeader("Accept", ACCEPT);
@@ -320,9 +319,8 @@ public class HttpConnector {
 
                             }
 
-                            // If none of the method branches matched, httpResponse still holds the
-                            // previous request's response on this instance, or null, in which case
-                            // the exception is caught below and reported as an error.
+                            // If none of the method branches matched, httpResponse is still null,
+                            // so the exception is caught below and reported as an error.
                             HttpEntity resEntity = httpResponse.getEntity();
                             StatusLine statusLine = httpResponse.getStatusLine();
 
@@ -349,8 +347,8 @@ public class HttpConnector {
                                         intent.putExtra("reason", "May be logged in with other device");
                                         context.sendBroadcast(intent);
                                         // Returning here skips both UI posts below, so the
-                                        // listener gets no callback and displayLoader(runInBg,
-                                        // false) is never reached for this request.
+                                        // listener gets no callback; the loader is hidden first.
+                                        displayLoader(runInBg, false);
                                         return;
                                     }
                                 }
@@ -389,6 +387,7 @@ public class HttpConnector {
                         // This post runs after every request, including successful ones, so the
                         // loader is always hidden even when listener is null; error is null on
                         // success, so no second callback is made.
+                        final String failure = error;
                         try {
                             ((Activity) context).runOnUiThread(new Runnable() {
 
@@ -398,11 +397,11 @@ public class HttpConnector {
                                     // An exception whose getLocalizedMessage is null leaves error
                                     // null, so such a failure reaches the listener with no
                                     // callback at all.
-                                    if (error != null && listener != null) {
+                                    if (failure != null && listener != null) {
                                         // Status 0 marks a failure before any HTTP status was
                                         // read; the third argument is the exception message, not a
                                         // response body.
-                                        listener.onResponse(reqCode, 0, error);
+                                        listener.onResponse(reqCode, 0, failure);
                                     }
                                 }
                             });
@@ -430,13 +429,14 @@ public class HttpConnector {
                 new InputStreamReader(is));
         StringBuilder sb = new StringBuilder();
         String line = null;
-        // A read error is only printed; the text read so far is returned as if complete.
+        // A read error is rethrown unchecked so the caller reports the request as failed.
         try {
             while ((line = reader.readLine()) != null) {
                 sb.append(line + "\n");
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             try {
                 is.close();
@@ -632,7 +632,7 @@ public class HttpConnector {
                                     putValue("name", jsonObject.optString("name", ""))
                                     .putValue("username", jsonObject.optString("user_name", ""))
                                     .putValue("userId", jsonObject.optString("user_id", ""))
-                                    .putValue("link\t", jsonObject.optString("link", "")));
+                                    .putValue("link", jsonObject.optString("link", "")));
 
 
                             Analytics.with(context).screen("Lobby", "Lobby", new Properties().putValue("name", "Lobby")
