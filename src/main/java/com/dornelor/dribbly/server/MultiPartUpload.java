@@ -99,9 +99,14 @@ public class MultiPartUpload {
 					showLoader(true);
 					uploaded = new ArrayList<String>();
 					// The whole file is read into memory before the request is built. On any
-					// caught exception the listener is never called.
+					// caught exception the listener is called with null.
 					InputStream is = new FileInputStream(new File(imagePath));
-					byte[] data = convertToByteArray(is);
+					byte[] data;
+					try {
+						data = convertToByteArray(is);
+					} finally {
+						is.close();
+					}
 
 					HttpClient httpClient = new DefaultHttpClient();
 					httpClient.getParams().setParameter("http.useragent",
@@ -164,13 +169,26 @@ public class MultiPartUpload {
 					});
 				} catch (FileNotFoundException e1) {
 					e1.printStackTrace();
+					notifyFailure();
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
+					notifyFailure();
 				} catch (IOException e) {
 					e.printStackTrace();
+					notifyFailure();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					notifyFailure();
 				}
+			}
+
+			private void notifyFailure() {
+				showLoader(false);
+				mHandler.post(new Runnable() {
+					public void run() {
+						uploadFinishedListener.uploadListener(null);
+					}
+				});
 			}
 
 			private byte[] convertToByteArray(InputStream inputStream)

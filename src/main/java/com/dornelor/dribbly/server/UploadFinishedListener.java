@@ -7,7 +7,8 @@ package com.dornelor.dribbly.server;
 public interface UploadFinishedListener {
 
 	/**
-	 * Gets the raw server response text, delivered on the uploader's Handler thread.
+	 * Gets the raw server response text, or null when the upload failed, delivered on the
+	 * uploader's Handler thread.
 	 */
 	public void uploadListener(String response);
 }
