@@ -37,7 +37,7 @@ public class LiveScoreServer {
             JsonObject json = (data instanceof String ? JsonParser.parseString((String) data) : new Gson().toJsonTree(data)).getAsJsonObject();
             String gameId = json.get("game_unique_id").getAsString();
             if (client.getAllRooms().contains(gameId))
-                return; // the app emits its join on connect and again from its send buffer
+                return; // a repeated join for the same game is ignored
             client.set("user_id", json.has("user_id") ? json.get("user_id").getAsInt() : 0);
             // its own standings go out before the room's next message
             client.sendEvent("test_node", scores.apply(gameId, client.get("user_id")));

@@ -43,7 +43,8 @@ public class SocketConnector {
 	private Runnable runnable;
 
 	/**
-	 * The payload is emitted under mMethodName whenever the socket connects, including reconnects.
+	 * The payload is emitted under mMethodName at once if the socket is already connected, otherwise
+	 * whenever it connects, including reconnects.
 	 * Only "test_node" events reach the listener, with their first argument as text, tagged with
 	 * this reqCode.
 	 */
@@ -105,9 +106,11 @@ public class SocketConnector {
 
 		});
 
-		mSocket.connect();
-
-		mSocket.emit(mMethodName, mJson);
+		if (mSocket.connected()) {
+			mSocket.emit(mMethodName, mJson);
+		} else {
+			mSocket.connect();
+		}
 	}
 
 	/**
@@ -115,7 +118,10 @@ public class SocketConnector {
 	 * listeners to take them off again.
 	 */
 	private void on(String event, Emitter.Listener listener) {
-		mListeners.put(event, listener);
+		Emitter.Listener previous = mListeners.put(event, listener);
+		if (previous != null) {
+			mSocket.off(event, previous);
+		}
 		mSocket.on(event, listener);
 	}
 
