@@ -326,7 +326,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
         mFinalContalList = mTempContactEmailModels2;
         String[] splitEmail = mTemp.split(",");
         for (String contactEmail : splitEmail) {
-            if (contactEmail.length() > 0 && isContainInList(contactEmail, mTempContactEmailModels2)) {
+            if (contactEmail.length() > 0 && isNotInList(contactEmail, mTempContactEmailModels2)) {
                 if (mFinalContalList == null) {
                     mFinalContalList = new HashSet<>();
                 }
@@ -337,7 +337,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
     }
 
     // Returns true when the address is not yet in the set.
-    private boolean isContainInList(String contactEmail, Set<ContactEmailModel> mTempContactEmailModels2) {
+    private boolean isNotInList(String contactEmail, Set<ContactEmailModel> mTempContactEmailModels2) {
         if (mTempContactEmailModels2 != null) {
             for (ContactEmailModel contactEmailModel : mTempContactEmailModels2) {
                 if (contactEmailModel.getmUserEmail().equalsIgnoreCase(contactEmail)) {
@@ -360,7 +360,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
         Iterator<ContactEmailModel> iterator = mTempContactEmailModels.iterator();
         while (iterator.hasNext()) {
             ContactEmailModel emailModel = iterator.next();
-            if (isContainInList(emailModel.getmUserEmail(), mTypedModels)) {
+            if (isNotInList(emailModel.getmUserEmail(), mTypedModels)) {
                 emailModel.setmUserSelected(false);
                 iterator.remove();
             }
