@@ -31,7 +31,7 @@ public class NotificationAdapter extends BaseSwipeAdapter {
     private SwipeLayout swipeLayout;
     private SelectPositionListner mSelectPositionListner;
     private ArrayList<Notification> mAllowedPositionArray;
-    private ArrayList<Notification> mComments;
+    private ArrayList<Notification> mNotifications;
     private ListView mCommentSwipeList;
     private CheckBox mSelectedPlayerCb;
     private LayoutInflater mLayoutInflater;
@@ -53,8 +53,8 @@ public class NotificationAdapter extends BaseSwipeAdapter {
     /**
      * A null list shows as empty.
      */
-    public void setList(ArrayList<Notification> comments) {
-        mComments = comments;
+    public void setList(ArrayList<Notification> notifications) {
+        mNotifications = notifications;
         notifyDataSetChanged();
     }
 
@@ -83,10 +83,10 @@ public class NotificationAdapter extends BaseSwipeAdapter {
         mSwipeLl = (LinearLayout) convertView.findViewById(R.id.main_swipe);
         mPlayerFullName = (TextView) convertView.findViewById(R.id.player_full_name_tv);
         mMatchTv = (TextView) convertView.findViewById(R.id.match_tv);
-        Notification comment = mComments.get(position);
-        mMatchTv.setText(comment.notificationTimeStamp);
+        Notification notification = mNotifications.get(position);
+        mMatchTv.setText(notification.notificationTimeStamp);
 
-        String strNotificationTitle = comment.notificationTitle;
+        String strNotificationTitle = notification.notificationTitle;
         // Only the first link is split out. Example: "Joe <a href='x'>match</a> ended" gives "Joe
         // ", "<a href='x'>match</a>" and " ended".
         if (strNotificationTitle.contains("<a")) {
@@ -105,12 +105,12 @@ public class NotificationAdapter extends BaseSwipeAdapter {
                 if (splitHtmlStr.length > 1) {
                     endText = splitHtmlStr[1];
                 }
-                TextSpanUtil.generateSpannableText(splitStr[0], StrendText, endText, mPlayerFullName,context,comment);
+                TextSpanUtil.generateSpannableText(splitStr[0], StrendText, endText, mPlayerFullName,context,notification);
             } catch (Exception e) {
-                mPlayerFullName.setText(Html.fromHtml(comment.notificationTitle));
+                mPlayerFullName.setText(Html.fromHtml(notification.notificationTitle));
             }
         } else {
-            mPlayerFullName.setText(Html.fromHtml(comment.notificationTitle));
+            mPlayerFullName.setText(Html.fromHtml(notification.notificationTitle));
         }
 
         swipeLayout.setOnDoubleClickListener(new SwipeLayout.DoubleClickListener() {
@@ -124,7 +124,7 @@ public class NotificationAdapter extends BaseSwipeAdapter {
 
     @Override
     public int getCount() {
-        return null == mComments ? 0 : mComments.size();
+        return null == mNotifications ? 0 : mNotifications.size();
     }
 
     @Override

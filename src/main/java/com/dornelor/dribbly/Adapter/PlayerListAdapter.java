@@ -62,7 +62,7 @@ public class PlayerListAdapter extends BaseSwipeAdapter {
 	public static String SELECTED_POSITION = "";
 	private LinearLayout mMainBgLl;
 
-	private ArrayList<LineUpPlayer> mComments;
+	private ArrayList<LineUpPlayer> mPlayers;
 	private TextView mMatchTv;
 	/**
 	 * Counts of players picked per position. It is rebuilt empty on each construction, then
@@ -130,13 +130,13 @@ public class PlayerListAdapter extends BaseSwipeAdapter {
 
 	private void setMapingTable(ArrayList<TeamRolesList> mTeamRoleList2) {
 		mListCount = new HashMap<String, Integer>();
-		for (TeamRolesList comments : mTeamRoleList2) {
+		for (TeamRolesList role : mTeamRoleList2) {
 			// A null or "0" player id marks an empty slot, which is not counted.
-			if (comments.getmAssignedPlayerId() != null && !comments.getmAssignedPlayerId().equalsIgnoreCase("0")) {
+			if (role.getmAssignedPlayerId() != null && !role.getmAssignedPlayerId().equalsIgnoreCase("0")) {
 				// This has to be set before setPositionCountMap, which finds the role to update by
 				// matching this name.
-				SELECTED_POSITION = comments.getmLineUpPositionName();
-				setPositionCountMap(true, comments.getmLineUpPlayerObj());
+				SELECTED_POSITION = role.getmLineUpPositionName();
+				setPositionCountMap(true, role.getmLineUpPlayerObj());
 			}
 		}
 	}
@@ -172,7 +172,7 @@ public class PlayerListAdapter extends BaseSwipeAdapter {
 	/**
 	 * set The list into the adapter
 	 * **/
-	public void setList(ArrayList<LineUpPlayer> mComments) {
+	public void setList(ArrayList<LineUpPlayer> mPlayers) {
 		Comparator<LineUpPlayer> comparator = new Comparator<LineUpPlayer>() {
 			@Override
 			public int compare(LineUpPlayer emp1, LineUpPlayer emp2) {
@@ -182,18 +182,18 @@ public class PlayerListAdapter extends BaseSwipeAdapter {
 			}
 		};
 		// This reorders the caller's own list in place.
-		Collections.sort(mComments, comparator);
-		this.mComments = mComments;
+		Collections.sort(mPlayers, comparator);
+		this.mPlayers = mPlayers;
 		notifyDataSetChanged();
 	}
 
 	public ArrayList<LineUpPlayer> getList() {
-		return this.mComments;
+		return this.mPlayers;
 	}
 
 	@Override
 	public int getCount() {
-		return mComments == null ? 0 : mComments.size();
+		return mPlayers == null ? 0 : mPlayers.size();
 	}
 
 	@Override
@@ -225,7 +225,7 @@ public class PlayerListAdapter extends BaseSwipeAdapter {
 	@Override
 	public void fillValues(final int position, View convertView) {
 		// The row widgets are kept in adapter fields that the next bound row overwrites. The click
-		// listeners below capture the final comments, not these fields.
+		// listeners below capture the final player, not these fields.
 		mSessionParam = new SessionParam(context);
 		mPlayerCard = (Button) convertView.findViewById(R.id.player_btn);
 		TypefaceUtil.SetFontToButton(context, mPlayerCard, TypefaceUtil.REGULAR);
@@ -236,36 +236,36 @@ public class PlayerListAdapter extends BaseSwipeAdapter {
 		mMatchTv = (TextView) convertView.findViewById(R.id.match_tv);
 		mSelectedPlayerCb = (RadioButton) convertView.findViewById(R.id.friend_cb);
 		mMainBgLl = (LinearLayout) convertView.findViewById(R.id.main_swipell);
-		final LineUpPlayer comments = mComments.get(position);
+		final LineUpPlayer player = mPlayers.get(position);
 
 		mPlayerCard.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Log.e("LineUpPlayer", comments.toString());
-				context.startActivity(PlayercardActivity.getIntent(context).putExtra("PLAYER_ID", comments));
+				Log.e("LineUpPlayer", player.toString());
+				context.startActivity(PlayercardActivity.getIntent(context).putExtra("PLAYER_ID", player));
 			}
 		});
 
-		if (comments.ismIsSelected()) {
+		if (player.ismIsSelected()) {
 			mSelectedPlayerCb.setChecked(true);
 		} else {
 			mSelectedPlayerCb.setChecked(false);
 		}
-		mPositionName.setText(comments.getmPPosition());
-		mPlayerFullName.setText(comments.getmPFullName());
-		mDateTimeTv.setText(comments.getmPScheduleDate());
-		mMatchTv.setText(Html.fromHtml(gethighlightMatch(comments.getmPMatchName(), comments.getmPTeamAbbrevation())));
-		positionName = comments.getmPPosCopy();
+		mPositionName.setText(player.getmPPosition());
+		mPlayerFullName.setText(player.getmPFullName());
+		mDateTimeTv.setText(player.getmPScheduleDate());
+		mMatchTv.setText(Html.fromHtml(gethighlightMatch(player.getmPMatchName(), player.getmPTeamAbbrevation())));
+		positionName = player.getmPPosCopy();
 		// The price text is left untouched for a null or empty salary.
-		if (comments.getmPSalary() != null && comments.getmPSalary().length() > 0) {
-			mPriceTv.setText(Utility.showPriceInUSD(Double.parseDouble(comments.getmPSalary())));
+		if (player.getmPSalary() != null && player.getmPSalary().length() > 0) {
+			mPriceTv.setText(Utility.showPriceInUSD(Double.parseDouble(player.getmPSalary())));
 		}
 
-		mSalaryValue = Double.parseDouble(comments.getmPSalary());
+		mSalaryValue = Double.parseDouble(player.getmPSalary());
 		// The row is greyed and locked when the salary is above the available balance. A selected
 		// player stays enabled so it can be unselected. For example, salary 9000 against balance
 		// 8000 is greyed unless already selected.
-		if (mSalaryValue > ChoosePlayerNewActivity.mAvailableBal && !comments.ismIsSelected()) {
+		if (mSalaryValue > ChoosePlayerNewActivity.mAvailableBal && !player.ismIsSelected()) {
 			mMainBgLl.setBackgroundColor(Color.parseColor("#cccccc"));
 			mMainBgLl.setClickable(false);
 			mSelectedPlayerCb.setEnabled(false);
@@ -285,13 +285,13 @@ public class PlayerListAdapter extends BaseSwipeAdapter {
 			public void onClick(View v) {
 				// The return code chooses the dialog and the count update in ShowDialog. Only 2
 				// and -3 leave the player selected.
-				int Value = mSelectPositionListner.selectPosition(comments.getmPUnique(), true,
-						comments.getmPOriginalPosition(), comments);
+				int Value = mSelectPositionListner.selectPosition(player.getmPUnique(), true,
+						player.getmPOriginalPosition(), player);
 				// This runs before the selected flag is set, so the count maps are updated from
 				// the return code alone.
-				ShowDialog(Value, comments.getmPPosition(), comments.getmPTeamAbbrevation(), comments);
+				ShowDialog(Value, player.getmPPosition(), player.getmPTeamAbbrevation(), player);
 				Log.e("SELECTOR_VALUE", "value : " + Value);
-				comments.setmIsSelected(Value == 2 || Value == -3 ? true : false);
+				player.setmIsSelected(Value == 2 || Value == -3 ? true : false);
 				notifyDataSetChanged();
 				// A player left selected who already has an assigned position is released instead.
 				// For FLEX, every role whose multi-position list contains positionName gains one
@@ -299,30 +299,30 @@ public class PlayerListAdapter extends BaseSwipeAdapter {
 				// first role with that name gains one place and one count. In both cases the
 				// assignment is cleared and the method returns. With an empty assigned position
 				// nothing matches and the player stays selected.
-				if(comments.ismIsSelected()){
+				if(player.ismIsSelected()){
 				for(int i=0;i<mTeamRoleList.size();i++){
 
-					if(comments.getmAssignPosition().equalsIgnoreCase("FLEX") && comments.getmAssignPosition().equalsIgnoreCase(mTeamRoleList.get(i).getmLineUpPositionName())){
+					if(player.getmAssignPosition().equalsIgnoreCase("FLEX") && player.getmAssignPosition().equalsIgnoreCase(mTeamRoleList.get(i).getmLineUpPositionName())){
 						for(int k=0;k<mTeamRoleList.size();k++){
-							if(mTeamRoleList.get(k).getMultiPosition().contains(comments.getmPPosCopy())){
+							if(mTeamRoleList.get(k).getMultiPosition().contains(player.getmPPosCopy())){
 								mNewMaxNumberOfPlayer = mTeamRoleList.get(k).getmLineUpMaxPlayerPosition() + 1;
 								mTeamRoleList.get(k).setmLineUpMaxPlayerPosition(mNewMaxNumberOfPlayer);
 							}
 						}
 						mNewNumberOfPlayer = mTeamRoleList.get(i).getmLineUpNumerOfPlayer() + 1;
 						mTeamRoleList.get(i).setmLineUpNumerOfPlayer(mNewNumberOfPlayer);
-						comments.setmAssignPosition("");
-						comments.setmIsSelected(false);
+						player.setmAssignPosition("");
+						player.setmIsSelected(false);
 						notifyDataSetChanged();
 						return;
-					}else if (comments.getmAssignPosition().equalsIgnoreCase(mTeamRoleList.get(i).getmLineUpPositionName())) {
+					}else if (player.getmAssignPosition().equalsIgnoreCase(mTeamRoleList.get(i).getmLineUpPositionName())) {
 						mNewNumberOfPlayer = mTeamRoleList.get(i).getmLineUpNumerOfPlayer() + 1;
 						mNewMaxNumberOfPlayer = mTeamRoleList.get(i).getmLineUpMaxPlayerPosition() + 1;
 						mTeamRoleList.get(i).setmLineUpMaxPlayerPosition(mNewMaxNumberOfPlayer);
 						mTeamRoleList.get(i).setmLineUpNumerOfPlayer(mNewNumberOfPlayer);
-						comments.setmIsSelected(false);
-						comments.setmAssignPosition("");
-						multiValueMap.get(comments.getmPPosCopy()).remove(comments);
+						player.setmIsSelected(false);
+						player.setmAssignPosition("");
+						multiValueMap.get(player.getmPPosCopy()).remove(player);
 						notifyDataSetChanged();
 						return;
 					}
@@ -370,11 +370,11 @@ public class PlayerListAdapter extends BaseSwipeAdapter {
 	 * @param value
 	 * 
 	 * */
-	protected void ShowDialog(int value, String mTeamPostion, String mTeamName, LineUpPlayer comments) {
+	protected void ShowDialog(int value, String mTeamPostion, String mTeamName, LineUpPlayer player) {
 		String mTitle = "";
 		String mMessage = "";
 		boolean isShow = false;
-		Log.d("Position ", "Posici\ufffdn original: " + comments.getmPOriginalPosition() + " : " + comments.getmPPosition());
+		Log.d("Position ", "Posici\ufffdn original: " + player.getmPOriginalPosition() + " : " + player.getmPPosition());
 		switch (value) {
 			case 0:
 				Integer mTiltCount = mListCount.get(mTeamPostion);
@@ -386,11 +386,11 @@ public class PlayerListAdapter extends BaseSwipeAdapter {
 				isShow = true;
 				break;
 			case 2:
-				setPositionCountMap(true, comments);
+				setPositionCountMap(true, player);
 				break;
 			case 3:
 
-				setPositionCountMap(false, comments);
+				setPositionCountMap(false, player);
 
 				break;
 			case 4:
@@ -435,10 +435,10 @@ public class PlayerListAdapter extends BaseSwipeAdapter {
 	 * Set the map count for comparision to the selected player.
 	 * 
 	 * @param isADD
-	 * @param comments
+	 * @param player
 	 **/
-	private void setPositionCountMap(boolean isADD, LineUpPlayer comments) {
-		allIntoList(isADD, comments.getmPPosition());
+	private void setPositionCountMap(boolean isADD, LineUpPlayer player) {
+		allIntoList(isADD, player.getmPPosition());
 		for (TeamRolesList teamRolesList : mRoleList) {
 			if (teamRolesList.getmLineUpPositionName().equalsIgnoreCase(SELECTED_POSITION)) {
 				String[] splitPosition = teamRolesList.getMultiPosition().split(",");
