@@ -151,7 +151,7 @@ public class DepositeAmntActivity extends BaseActivity implements View.OnClickLi
         final Dialog dialog = new Dialog(this);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
-        View view = (View) getLayoutInflater().inflate(R.layout.dialog_main, null);
+        View view = getLayoutInflater().inflate(R.layout.dialog_main, null);
         final ListView lv = (ListView) view.findViewById(R.id.custom_list);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

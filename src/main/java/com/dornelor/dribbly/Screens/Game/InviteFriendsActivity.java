@@ -322,8 +322,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
      * new set is made. The result always replaces mTempContactEmailModels.
      */
     protected void CreateFinalSet(String mTemp, Set<ContactEmailModel> mTempContactEmailModels2) {
-        Set<ContactEmailModel> mFinalContalList = new HashSet<>();
-        mFinalContalList = mTempContactEmailModels2;
+        Set<ContactEmailModel> mFinalContalList = mTempContactEmailModels2;
         String[] splitEmail = mTemp.split(",");
         for (String contactEmail : splitEmail) {
             if (contactEmail.length() > 0 && isNotInList(contactEmail, mTempContactEmailModels2)) {
