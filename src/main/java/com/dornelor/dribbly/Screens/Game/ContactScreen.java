@@ -152,10 +152,7 @@ public class ContactScreen extends BaseActivity implements View.OnClickListener,
                                 .getmUserEmail())) {
                             continue;
                         } else {
-                            if ((mEmailEt.length() > 0 || mTemp.length() > 0)
-                                    && !(emailSet
-                                            .contains(mTempContactEmailModels
-                                                    .get(i).getmUserEmail()))) {
+                            if (mEmailEt.length() > 0 || mTemp.length() > 0) {
                                 if (mTemp.length() > 0) {
                                     mTemp += ","
                                             + (mEmailEt.length() > 0 ? (mEmailEt + ",")
