@@ -157,6 +157,8 @@ public class HeaderLayout {
 	}
 
 	public void setShadowVisibility(boolean isShow) {
-		mDropShowView.setVisibility(isShow ? View.VISIBLE : View.GONE);
+		if (mDropShowView != null) {
+			mDropShowView.setVisibility(isShow ? View.VISIBLE : View.GONE);
+		}
 	}
 }

@@ -149,6 +149,8 @@ public class HeaderNavigationLayout {
 	}
 
 	public void setShadowVisibility(boolean isShow) {
-		mDropShowView.setVisibility(isShow ? View.VISIBLE : View.GONE);
+		if (mDropShowView != null) {
+			mDropShowView.setVisibility(isShow ? View.VISIBLE : View.GONE);
+		}
 	}
 }

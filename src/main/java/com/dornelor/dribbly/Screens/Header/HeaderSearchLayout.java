@@ -114,7 +114,9 @@ public class HeaderSearchLayout {
 	}
 
 	public void setShadowVisibility(boolean isShow) {
-		mDropShowView.setVisibility(isShow ? View.VISIBLE : View.GONE);
+		if (mDropShowView != null) {
+			mDropShowView.setVisibility(isShow ? View.VISIBLE : View.GONE);
+		}
 	}
 
 	/**
