@@ -1,5 +1,6 @@
 package com.dornelor.dribbly.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
  * Player card. Profile fields come from the "player" object, and stat groups come from "points",
  * each group a list of name/value pairs under its JSON key.
  */
-public class PlayerCardModel {
+public class PlayerCardModel implements Serializable {
 
     private String mPlayerLeagueId, mValue, mFullName, mPosition, mTeamName,
             mImageUrl;

@@ -1,6 +1,8 @@
 package com.dornelor.dribbly.model;
 
-public class PlayerCardValue {
+import java.io.Serializable;
+
+public class PlayerCardValue implements Serializable {
 
     private String mTypeName, mTypeValue;
 

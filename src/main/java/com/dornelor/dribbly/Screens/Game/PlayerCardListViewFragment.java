@@ -22,6 +22,7 @@ import java.util.ArrayList;
  */
 public class PlayerCardListViewFragment extends Fragment implements View.OnClickListener {
 	private static final String ARG_POSITION = "position";
+	private static final String ARG_CARD_VALUES = "card_values";
 
 	private final String[] TITLES={"Summary", "Splits", "10 GameLog", "Match"};
 
@@ -32,13 +33,16 @@ public class PlayerCardListViewFragment extends Fragment implements View.OnClick
     public static PlayerCardListViewFragment newInstance(Context activity, ArrayList<PlayerCardValue> cardValues1) {
     	PlayerCardListViewFragment f = new PlayerCardListViewFragment();
         f.cardValues = cardValues1;
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_CARD_VALUES, cardValues1);
+        f.setArguments(args);
         return f;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        
+        cardValues = (ArrayList<PlayerCardValue>) getArguments().getSerializable(ARG_CARD_VALUES);
     }
     
     @Override

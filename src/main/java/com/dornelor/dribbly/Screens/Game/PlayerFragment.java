@@ -33,10 +33,21 @@ public class PlayerFragment extends Fragment {
 	private String leagueId;
 	private static Context context;
 
+	private static final String KEY_PLAYER_CARD = "key.player.card";
+
+	public PlayerFragment() {
+	}
+
+	/**
+	 * The card is kept in the arguments, so that a fragment the system recreates has it too.
+	 */
 	public PlayerFragment(Context con,String leagueId,PlayerCardModel playerCardModel){
 		this.context = con;
 		this.leagueId =  leagueId;
 		this.playerCardModel = playerCardModel;
+		Bundle args = new Bundle();
+		args.putSerializable(KEY_PLAYER_CARD, playerCardModel);
+		setArguments(args);
 
 	}
 
@@ -64,6 +75,7 @@ public class PlayerFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		playerCardModel = (PlayerCardModel) getArguments().getSerializable(KEY_PLAYER_CARD);
 		// Tabs follow the key set's iteration order; an empty map gives no tabs and an empty
 		// pager.
 		Set<String> keys = playerCardModel.getmPlayerCardMap().keySet();

@@ -1,6 +1,7 @@
 package com.dornelor.dribbly.Screens.Game;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -15,8 +16,10 @@ import com.dribbly.R;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -36,6 +39,19 @@ public class PlayercardActivityTest {
         View pages = card.findViewById(R.id.viewpager);
         assertEquals(List.of("SAVES", "4"), AppDriver.visibleTexts(pageList(pages, 0)));
         assertEquals(List.of("SAVES", "12.0"), AppDriver.visibleTexts(pageList(pages, 1)));
+    }
+
+    @Test
+    public void theCardsTabsAreKeptWhenTheScreenIsRecreated() {
+        ChoosePlayerNewActivity chooser = TeamLineUpActivityTest.chooser(
+                TeamLineUpActivityTest.openLineUp(AppDriver.signUp("turncard"), "GAME-DAILY-MX"), 0);
+        TeamLineUpActivityTest.rosterRow(chooser, "GK", "Ramon Ibarra").findViewById(R.id.player_btn).performClick();
+        ActivityController<PlayercardActivity> c = Robolectric.buildActivity(PlayercardActivity.class,
+                shadowOf(chooser).getNextStartedActivity()).setup();
+        AppDriver.until(() -> AppDriver.visibleTexts(c.get().findViewById(R.id.container_ll)).contains("Ramon Ibarra"));
+        View pages = c.recreate().get().findViewById(R.id.viewpager);
+        AppDriver.idleFor(100);
+        assertEquals(List.of("SAVES", "4"), AppDriver.visibleTexts(pageList(pages, 0)));
     }
 
     @Test
