@@ -68,8 +68,7 @@ public class TabFragment extends Fragment implements View.OnClickListener ,HttpC
 	}
 	
 	/**
-	 * No-op listener, passed when help is selected from inside this fragment, so a later balance
-	 * reply has something to call.
+	 * No-op listener.
 	 */
 	protected UpdateAccountBallanceListner updateAccountBallanceListner = new UpdateAccountBallanceListner() {
 		
@@ -313,10 +312,9 @@ public class TabFragment extends Fragment implements View.OnClickListener ,HttpC
 			{
 				if(!mTabViewHolder.mHelpTv.isSelected())
 				{
-					// Help opens no activity, so it marks itself selected here with the no-op
-					// listener.
+					// Help opens the composer over the current screen, so the host's entry stays
+					// selected.
 					Intercom.client().displayMessageComposer();	
-					activateTab(mBaseFragmentActivity,TAB_FRAGMENT.TAB_HELP ,updateAccountBallanceListner);
 				}
 			}
 			break;

@@ -58,9 +58,12 @@ public class HelpScreenTest {
         Activity lobby = AppDriver.logIn("demo@example.com", "demo1234");
         ShadowLog.clear();
         lobby.findViewById(R.id.help_tv).performClick();
-        assertEquals(1, ShadowLog.getLogsForTag(Intercom.class.getName()).stream()
+        lobby.findViewById(R.id.help_tv).performClick();
+        assertEquals(2, ShadowLog.getLogsForTag(Intercom.class.getName()).stream()
                 .filter(l -> l.msg.equals("displayMessageComposer")).count());
-        assertTrue(lobby.findViewById(R.id.help_tv).isSelected());
+        // the chat opens over the lobby, which keeps its item: tapping it restarts nothing
+        assertTrue(lobby.findViewById(R.id.lobby_tv).isSelected());
+        lobby.findViewById(R.id.lobby_tv).performClick();
         assertNull(shadowOf(lobby).getNextStartedActivity());
     }
 }
