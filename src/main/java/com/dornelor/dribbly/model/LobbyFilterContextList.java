@@ -1,11 +1,13 @@
 package com.dornelor.dribbly.model;
 
+import java.io.Serializable;
+
 /**
  * Lobby Context filter models.
  * 
  * 
  */
-public class LobbyFilterContextList
+public class LobbyFilterContextList implements Serializable
 {
     /**
      * Both values are fixed at construction, and there are no setters.

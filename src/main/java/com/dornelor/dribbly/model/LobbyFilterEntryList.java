@@ -1,11 +1,13 @@
 package com.dornelor.dribbly.model;
 
+import java.io.Serializable;
+
 /**
  * Filtered lobby entry list
  * 
  * 
  */
-public class LobbyFilterEntryList
+public class LobbyFilterEntryList implements Serializable
 {
     /**
      * The id is numeric and fixed at construction, like the description.

@@ -1,10 +1,12 @@
 package com.dornelor.dribbly.model;
 
+import java.io.Serializable;
+
 /**
  * One league-type filter option. Only isItemSelected can change after construction; it is public
  * and starts false.
  */
-public class LobbyFilterLeagueTypeModel
+public class LobbyFilterLeagueTypeModel implements Serializable
 {
     private int mDurationId = 0;
     private String mDurationdes = "";

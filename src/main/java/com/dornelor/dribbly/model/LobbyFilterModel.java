@@ -29,7 +29,7 @@ public class LobbyFilterModel implements Serializable
     private LobbyFilterLeagueTypeModel 						mFilterLeagueTypeObj;
     private ArrayList<LobbyFilterEntryList>					mFilterEntryList;
     private ArrayList<LobbyFilterSortList>					mSortFilterList;
-    private  JSONObject					mJSONObjValue;
+    private transient JSONObject			mJSONObjValue;
     private						int			mMaxEnteryFee = 0;
     private 					 int		mMinEnteryFee = 0;
     /**

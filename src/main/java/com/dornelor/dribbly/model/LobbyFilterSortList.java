@@ -1,9 +1,11 @@
 package com.dornelor.dribbly.model;
 
+import java.io.Serializable;
+
 /**
  * A sort option. Both fields are plain strings, fixed at construction.
  */
-public class LobbyFilterSortList
+public class LobbyFilterSortList implements Serializable
 {
     private String mSortID = "";
     private String mSortdes = "";
