@@ -1,5 +1,6 @@
 package com.dornelor.dribbly.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -7,7 +8,7 @@ import java.util.ArrayList;
  * getters. The two constructors fill different subsets, and anything a constructor skips keeps its
  * default (0, false or null), except mInvites, which starts empty.
  */
-public class GameDetailModel {
+public class GameDetailModel implements Serializable {
 
 	private int mGameId = 0;
 	private String mGameUnigueId;

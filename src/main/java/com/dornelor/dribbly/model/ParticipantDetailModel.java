@@ -1,10 +1,12 @@
 package com.dornelor.dribbly.model;
 
+import java.io.Serializable;
+
 /**
  * Holder for one participant. All three values are fixed at construction and stored as given, with
  * no setters and no checks.
  */
-public class ParticipantDetailModel {
+public class ParticipantDetailModel implements Serializable {
 
     private String mParticipantId, mFullname, mImage;
 

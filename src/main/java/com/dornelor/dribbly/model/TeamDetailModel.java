@@ -1,10 +1,12 @@
 package com.dornelor.dribbly.model;
 
+import java.io.Serializable;
+
 /**
  * The game fields are set only by the six-argument constructor. Only the selection flag can change
  * later.
  */
-public class TeamDetailModel
+public class TeamDetailModel implements Serializable
 {
     /**
      * Separate from the game data and false until setmIsselected is called.
