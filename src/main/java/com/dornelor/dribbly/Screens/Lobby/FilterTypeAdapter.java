@@ -57,6 +57,9 @@ public class FilterTypeAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (FilterTypeViewHolder) convertView.getTag();
 		}
+		ItemValue itemValue = mItemValues.get(position);
+		viewHolder.mLobbyGameTitleTv.setText(itemValue.ItemName);
+		viewHolder.mSelectorIv.setSelected(itemValue.isItemSelected);
 		return convertView;
 	}
 	
