@@ -519,6 +519,9 @@ public class NewEditProfileActivity extends BaseActivity implements View.OnClick
         // A missing sport or team selection is sent as an empty string.
         mFavSport = mFinalFavSport != null ? mFinalFavSport.getmSportsId() + "" : "";
         mFavLeague = mFinalFavourTeam != null ? mFinalFavourTeam.getmFavTeamId() : "";
+        // Without a picked country or state, the stored ones are kept.
+        mCountryId = mFinalCountryModel != null ? mFinalCountryModel.getmCountryAbbrivation() : ProfileDataModel.getInstance().getmUserData().getmCountery();
+        mStateId = mFinalStateModel != null ? mFinalStateModel.getmStateId() + "" : ProfileDataModel.getInstance().getmUserData().getmStateId();
 
         // The language goes into the profile singleton and the session before the request is sent,
         // so both hold the new value whatever the server answers.

@@ -114,6 +114,9 @@ public class NewEditProfileActivityTest {
         choose(edit, R.id.favourite_sport_spnr, "Basketball");
         choose(edit, R.id.favourite_team_spnr, "Rayos");
         save(edit, "Your profile has been updated");
+        // the profile the other screens share keeps its country and state
+        assertEquals("MX", ProfileDataModel.getInstance().getmUserData().getmCountery());
+        assertEquals("2418", ProfileDataModel.getInstance().getmUserData().getmStateId());
         AppDriver.clickInDialog("OK");
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
 
