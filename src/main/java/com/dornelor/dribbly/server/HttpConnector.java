@@ -17,6 +17,7 @@ import com.segment.analytics.Traits;
 import com.dornelor.Widgets.DialogUtil;
 import com.dornelor.dribbly.Parser.BaseParser;
 import com.dornelor.dribbly.Reciever.LogoutBroadcastReceiver;
+import com.dornelor.dribbly.DribblyPreferences;
 import com.dornelor.dribbly.SharedPref;
 import com.dornelor.dribbly.model.SessionParam;
 import org.apache.http.entity.mime.HttpMultipartMode;
@@ -776,7 +777,7 @@ public class HttpConnector {
                                     .putValue("game_name", SharedPref.getSharedPrefData(context, "GAME_NAME"))
                                     .putValue("game_unique_id", jsonObject.optString("game_unique_id", "")));
 
-                            if (Integer.parseInt("ENTRANCE") > 0) {
+                            if (Integer.parseInt(SharedPref.getSharedPrefData(context, "ENTRANCE")) > 0) {
 
                                 joingame.put("action", "JoinMoneyGame");
                                 usertraits.putAll(joingame);
@@ -807,7 +808,7 @@ public class HttpConnector {
 
                             }
 
-                            switch (Integer.parseInt("ENTRANCE")) {
+                            switch (Integer.parseInt(new DribblyPreferences(context).getTempLeagueID())) {
                                 case 1:
                                     joingame.put("action", "JoinMLBGame");
                                     usertraits.putAll(joingame);

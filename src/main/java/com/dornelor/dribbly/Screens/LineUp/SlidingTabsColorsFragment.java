@@ -33,6 +33,8 @@ public class SlidingTabsColorsFragment extends Fragment implements
         HttpConnector.HttpResponseListener {
 
     static final String LOG_TAG = "SlidingTabsColorsFragment";
+    private static final String KEY_ROLE_LIST = "key.role.list";
+    private static final String KEY_DIV = "key.div";
 
     private SampleFragmentPagerAdapter adapter;
 
@@ -105,9 +107,12 @@ public class SlidingTabsColorsFragment extends Fragment implements
 
     private static ArrayList<TeamRolesList> mPositionList;
 
+    public SlidingTabsColorsFragment() {
+    }
+
     /**
-     * The role list and div are instance fields. The game id, listener and position list are
-     * static and shared.
+     * The role list and div are instance fields, kept in the arguments so that a fragment the
+     * system recreates has them too. The game id, listener and position list are static and shared.
      */
     public SlidingTabsColorsFragment(ArrayList<TeamRolesList> list, String gameUniqueId,
                                      String div, ArrayList<TeamRolesList> mPositionList, SelectPositionListner listner) {
@@ -116,11 +121,17 @@ public class SlidingTabsColorsFragment extends Fragment implements
         mSelectListner = listner;
         mDivValue = div;
         SlidingTabsColorsFragment.mPositionList = mPositionList;
+        Bundle args = new Bundle();
+        args.putSerializable(KEY_ROLE_LIST, list);
+        args.putString(KEY_DIV, div);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mRoleList = (ArrayList<TeamRolesList>) getArguments().getSerializable(KEY_ROLE_LIST);
+        mDivValue = getArguments().getString(KEY_DIV);
         // Joins every role's multi position with commas and drops the trailing one, for example
         // "A," + "B," becomes "A,B". mRoleList must not be empty: an empty buffer makes
         // substring(0, -1) throw StringIndexOutOfBoundsException.

@@ -44,6 +44,7 @@ public class TeamLineUpNewActivity extends BaseActivity {
 
 		mGridPosition = (GridView) findViewById(R.id.positionGrid);
 		mListView = (ListView) findViewById(R.id.playerList);
+		mFeell = (LinearLayout) findViewById(R.id.fee_ll);
 		mPositionGridAdapter = new PositionGridAdapter(mContext, null);
 		mPositionListAdapter = new PositionListAdapter(mContext, null,
 				"");

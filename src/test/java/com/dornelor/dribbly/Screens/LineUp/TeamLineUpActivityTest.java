@@ -24,11 +24,14 @@ import com.dornelor.dribbly.fragment.ChoosePlayerFragment;
 import com.dornelor.dribbly.model.GameListModel;
 import com.dornelor.dribbly.model.LineUpPlayer;
 import com.dribbly.R;
+import com.segment.analytics.Analytics;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +71,7 @@ public class TeamLineUpActivityTest {
         AppDriver.until(() -> ((TextView) promo.findViewById(R.id.message_tv)).getText().toString().endsWith("$2.50"));
         promo.findViewById(R.id.deposit_btn).performClick();
         AppDriver.until(() -> dialogTexts().contains("You have joined Liga MX Daily"));
+        assertEquals("JoinMoneyGame", Analytics.with(lineUp).getAnalyticsContext().traits().get("action"));
         JSONObject left = AppDriver.serverCall(email, "pass1234", "notification/notification_count", "{}").getJSONObject("Data");
         assertEquals(2.5, left.getDouble("balance") + left.getDouble("bonus_balance"), 0.001);
     }
@@ -157,6 +161,22 @@ public class TeamLineUpActivityTest {
         lineUp.onBackPressed(); // unsaved picks: asks first
         AppDriver.clickInDialog("Sí");
         assertEquals(LobbyActivity.class.getName(), org.robolectric.Shadows.shadowOf(lineUp).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theChooserStillLoadsItsRosterPagesAfterItIsRecreated() {
+        ChoosePlayerNewActivity chooser = chooser(openLineUp(AppDriver.signUp("turn"), "GAME-DAILY-MX"), 0);
+        ActivityController<ChoosePlayerNewActivity> c = Robolectric.buildActivity(ChoosePlayerNewActivity.class, chooser.getIntent()).setup();
+        ChoosePlayerNewActivity turned = c.recreate().get();
+        AppDriver.until(() -> rosters(turned.getWindow().getDecorView()).size() >= 3);
+        pick(turned, "GK", "Ramon Ibarra");
+    }
+
+    @Test
+    public void theBundledLineUpScreenShowsItsPositionsAndThreeFeeRows() {
+        TeamLineUpNewActivity screen = Robolectric.setupActivity(TeamLineUpNewActivity.class);
+        assertEquals(3, ((ViewGroup) screen.findViewById(R.id.fee_ll)).getChildCount());
+        assertEquals(List.of("POR", "DEF", "DEF", "MED", "MED", "DEL"), AppDriver.visibleTexts(screen.findViewById(R.id.positionGrid)));
     }
 
     @Test
