@@ -67,17 +67,6 @@ public class TabFragment extends Fragment implements View.OnClickListener ,HttpC
 		TAB_INFORMATION
 	}
 	
-	/**
-	 * No-op listener.
-	 */
-	protected UpdateAccountBallanceListner updateAccountBallanceListner = new UpdateAccountBallanceListner() {
-		
-		@Override
-		public void UpdateAccountBallanceListner() {
-			
-		}
-	};
-
 	@Override
 	public void onCancel(boolean isCancelled) {
 		

@@ -32,7 +32,6 @@ public class PlayerCardListViewFragment extends Fragment implements View.OnClick
 
     public static PlayerCardListViewFragment newInstance(Context activity, ArrayList<PlayerCardValue> cardValues1) {
     	PlayerCardListViewFragment f = new PlayerCardListViewFragment();
-        f.cardValues = cardValues1;
         Bundle args = new Bundle();
         args.putSerializable(ARG_CARD_VALUES, cardValues1);
         f.setArguments(args);

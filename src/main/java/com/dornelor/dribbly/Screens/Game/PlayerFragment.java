@@ -44,7 +44,6 @@ public class PlayerFragment extends Fragment {
 	public PlayerFragment(Context con,String leagueId,PlayerCardModel playerCardModel){
 		this.context = con;
 		this.leagueId =  leagueId;
-		this.playerCardModel = playerCardModel;
 		Bundle args = new Bundle();
 		args.putSerializable(KEY_PLAYER_CARD, playerCardModel);
 		setArguments(args);

@@ -116,10 +116,8 @@ public class SlidingTabsColorsFragment extends Fragment implements
      */
     public SlidingTabsColorsFragment(ArrayList<TeamRolesList> list, String gameUniqueId,
                                      String div, ArrayList<TeamRolesList> mPositionList, SelectPositionListner listner) {
-        mRoleList = list;
         mGameUniqueId = gameUniqueId;
         mSelectListner = listner;
-        mDivValue = div;
         SlidingTabsColorsFragment.mPositionList = mPositionList;
         Bundle args = new Bundle();
         args.putSerializable(KEY_ROLE_LIST, list);
